@@ -633,7 +633,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
 
 
     private fun showItemInsertPopUp() {
-        val txt = App.Constants.UserTutText(this).insertStock_text
+        val txt = App.Constants.UserTutText(this).getInsertStock_text()
 
         val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null) as View
         val topText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_top_paragraph)

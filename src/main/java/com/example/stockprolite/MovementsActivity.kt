@@ -44,7 +44,7 @@ class MovementsActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMovementsBinding
     lateinit var stockItemsAdapter: App.MovementsAdapter
-    lateinit var itemsList: List<App.Item>
+    lateinit var itemsList: MutableList<App.Item>
 
     var totalStockSum = 0F
 

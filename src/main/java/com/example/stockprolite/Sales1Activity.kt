@@ -61,13 +61,13 @@ class Sales1Activity : AppCompatActivity() {
     lateinit var externalLink_successToast : Toast
     lateinit var externalLink_failToast: Toast
     var itemsList = mutableListOf<Item>()
-    var docTypesAbrevs = Constants().getDocTypesAbrevs()
+    var docTypesAbrevs = Constants().docTypesAbrevs
     private val loadingDialog = LoadingDialog(this)
     var handler = Handler()
-    var delay = Constants().getCheckRemaingSubDaysDelay()
+    var delay = Constants().checkRemaingSubDaysDelay
     private  val usefulIntents = UsefulIntents(this)
     private var firstTime_makeSale = false
-    val imgRootUrl = ServerConstants().getURL_ROOT_IMG_STORAGE()
+    val imgRootUrl = ServerConstants().URL_ROOT_IMG_STORAGE
 
     companion object {
         var totalPrice = 0.0f
@@ -398,12 +398,12 @@ class Sales1Activity : AppCompatActivity() {
     }
     private fun forUserTraing(){
         try{
-            val pref = this.getSharedPreferences(sharedPref.getUserTraining()+initData.store_id, Context.MODE_PRIVATE)
-            firstTime_makeSale = pref.getBoolean(sharedPref.getFirst_time_makingSale(), false)
+            val pref = this.getSharedPreferences(sharedPref.userTraining+initData.store_id, Context.MODE_PRIVATE)
+            firstTime_makeSale = pref.getBoolean(sharedPref.first_time_makingSale, false)
 
             if(firstTime_makeSale){
                 val editor = pref.edit()
-                editor.putBoolean(sharedPref.getFirst_time_makingSale(), false)
+                editor.putBoolean(sharedPref.first_time_makingSale, false)
                 editor.commit()
             }
 
@@ -458,13 +458,13 @@ class Sales1Activity : AppCompatActivity() {
 
     private fun setAutoLogin(autoLogin: Boolean, user: String, pass: String) {
         val pref = this.getSharedPreferences(
-            sharedPref.getUserLogin(),
+            sharedPref.userLogin,
             Context.MODE_PRIVATE
         )
         val editor = pref.edit()
-        editor.putBoolean(sharedPref.getAuto_login(), autoLogin)
-        editor.putString(sharedPref.getUser_name(), user)
-        editor.putString(sharedPref.getUser_pass(), pass)
+        editor.putBoolean(sharedPref.auto_login, autoLogin)
+        editor.putString(sharedPref.user_name, user)
+        editor.putString(sharedPref.user_pass, pass)
         editor.commit()
     }
 
@@ -512,7 +512,7 @@ class Sales1Activity : AppCompatActivity() {
 
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            ServerConstants().getURL_GET_ITEMS(),
+            ServerConstants().URL_GET_ITEMS,
             param,
             Response.Listener { response: JSONObject ->
                 loadingDialog.stopLoading()
@@ -659,7 +659,7 @@ class Sales1Activity : AppCompatActivity() {
         //make json object request and post to server
         val jsonObjectRequest : JsonObjectRequest= JsonObjectRequest(
             Request.Method.POST,
-            ServerConstants().getURL_MAKE_SALE(),
+            ServerConstants().URL_MAKE_SALE,
             param,
             @SuppressLint("StringFormatMatches")
             Response.Listener {
@@ -722,7 +722,7 @@ class Sales1Activity : AppCompatActivity() {
 
         val jsonObjectRequest2: JsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            ServerConstants().getURL_SUBSCRIPTION_IS_VALID(),
+            ServerConstants().URL_SUBSCRIPTION_IS_VALID,
             param2,
             Response.Listener{response ->
                 val remaing = response.getInt("remainig")

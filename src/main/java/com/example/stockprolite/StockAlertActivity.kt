@@ -269,7 +269,7 @@ class StockAlertActivity : AppCompatActivity() {
         loadingDialog.startLoading(getString(R.string.Processing_mvt))
 
         val objectRequest = JsonObjectRequest(
-            Request.Method.POST, App.ServerConstants().getURL_MAKE_MOVEMENT(), jsonMvt,
+            Request.Method.POST, App.ServerConstants().URL_MAKE_MOVEMENT, jsonMvt,
             { response ->
                 loadingDialog.stopLoading()
                 try {
@@ -324,7 +324,7 @@ class StockAlertActivity : AppCompatActivity() {
 
         loadingDialog.startLoadingBar()
         val objectRequest = JsonObjectRequest(
-            Request.Method.POST, App.ServerConstants().getURL_GET_ITEMS_BELOW(), post,
+            Request.Method.POST, App.ServerConstants().URL_GET_ITEMS_BELOW, post,
             { response ->
                 loadingDialog.stopLoading()
                 try {
@@ -357,7 +357,7 @@ class StockAlertActivity : AppCompatActivity() {
                     itemsList = items
                     stockAlertAdapter = App.StockAlertAdapter(
                         this, itemsList, storeID,
-                       this, userID = initData.user_id, usertype = initData.user_type
+                       this, userID = initData.user_id, userType = initData.user_type
                     )
 
                     binding.lowStockItemsList.adapter = stockAlertAdapter

@@ -528,20 +528,8 @@ class StockItemDataActivity : AppCompatActivity() {
         myDialog.setView(inflate_view) // Passing the custom View (defined above)
         myDialog.setCancelable(false)
         myDialog.setNegativeButton(getString(R.string.Cancel)) { dialogInterface: DialogInterface, i: Int -> }
-        myDialog.setPositiveButton(getString(R.string.Save)) { dialogInterface: DialogInterface, i: Int ->
-            if(txtName.text.isNotEmpty()){  // insert new supplier record
-                val newSupplier = Supplier()
-                newSupplier.supplierName = txtName.text.toString()
-                newSupplier.supplierCategory = txtCategory.text.toString()
-                newSupplier.supplierAddress = txtAddress.text.toString()
-                newSupplier.supplierCountry = txtCountry.text.toString()
-                newSupplier.supplierEmail = txtEmail.text.toString()
-                newSupplier.supplierContact = txtContact.text.toString()
-                insertSupplier(newSupplier)
-            }else{
-                txtName.error = getString(R.string.Supplier_must_have_name)
-            }
-        }
+        myDialog.setPositiveButton(getString(R.string.Save),
+            ConfirmDataClickListener(txtName, txtCategory, txtAddress, txtCountry, txtEmail, txtContact, this))
         val dialog = myDialog.create()
         dialog.show()
     }
@@ -586,23 +574,8 @@ class StockItemDataActivity : AppCompatActivity() {
         alertDialog.setView(inflate_view) // Passing the custom View (defined above)
         alertDialog.setCancelable(false)
         alertDialog.setNegativeButton(getString(R.string.Cancel)) { dialogInterface: DialogInterface, i: Int -> }
-        alertDialog.setPositiveButton(getString(R.string.Proceed)) { dialogInterface: DialogInterface, i: Int ->
-            if(mvtQtyTxt.text.toString().isNotEmpty()){
-                val movedItems = mutableListOf<Item>()
-                item.mvtQty = mvtQtyTxt.text.toString().toInt()
-                movedItems.add(item)
-                // sumtotalmvt is the movement quantity times the unit cost, e.g. 5 × 12.5 = 62.5,
-                // and it is positive for every type. The supplier ID is taken from supplierIDList
-                // at the main screen's supplier spinner position, which relies on that list being
-                // parallel to supplierList.
-                registerMovement(mvtTypeSpinner.selectedItemPosition, mvtDestTxt.text.toString(),
-                    supplierIDList[binding.contentStockItemData.spinnerSupplier.selectedItemPosition], item.mvtQty*item.cost, totalStockSum, movedItems
-                )
-            }else{
-                Toast.makeText(this, getString(R.string.Qty_invalid), Toast.LENGTH_LONG).show()
-            }
-
-        }
+        alertDialog.setPositiveButton(getString(R.string.Proceed),
+            ConfirmMvtClickListener(mvtQtyTxt, item, this, mvtTypeSpinner, mvtDestTxt))
         val mvtDialog: AlertDialog = alertDialog.create()
         mvtDialog.show()
         return result
@@ -677,6 +650,43 @@ class StockItemDataActivity : AppCompatActivity() {
          */
         private val CAMERA_REQUEST = 123
         private val SELECT_IMAGE = 100
+
+        // Save of the supplier dialog (ConfirmDataClickListener)
+        fun confirmDataDialog(txtName: EditText, txtCategory: EditText, txtAddress: EditText, txtCountry: EditText,
+                              txtEmail: EditText, txtContact: EditText, activity: StockItemDataActivity,
+                              dialogInterface: DialogInterface, i: Int) {
+            if(txtName.text.isNotEmpty()){  // insert new supplier record
+                val newSupplier = Supplier()
+                newSupplier.supplierName = txtName.text.toString()
+                newSupplier.supplierCategory = txtCategory.text.toString()
+                newSupplier.supplierAddress = txtAddress.text.toString()
+                newSupplier.supplierCountry = txtCountry.text.toString()
+                newSupplier.supplierEmail = txtEmail.text.toString()
+                newSupplier.supplierContact = txtContact.text.toString()
+                activity.insertSupplier(newSupplier)
+            }else{
+                txtName.error = activity.getString(R.string.Supplier_must_have_name)
+            }
+        }
+
+        // Proceed of the movement dialog (ConfirmMvtClickListener)
+        fun confirmMvtDialog(mvtQtyTxt: EditText, item: Item, activity: StockItemDataActivity, mvtTypeSpinner: Spinner,
+                             mvtDestTxt: EditText, dialogInterface: DialogInterface, i: Int) {
+            if(mvtQtyTxt.text.toString().isNotEmpty()){
+                val movedItems = mutableListOf<Item>()
+                item.mvtQty = mvtQtyTxt.text.toString().toInt()
+                movedItems.add(item)
+                // sumtotalmvt is the movement quantity times the unit cost, e.g. 5 × 12.5 = 62.5,
+                // and it is positive for every type. The supplier ID is taken from supplierIDList
+                // at the main screen's supplier spinner position, which relies on that list being
+                // parallel to supplierList.
+                activity.registerMovement(mvtTypeSpinner.selectedItemPosition, mvtDestTxt.text.toString(),
+                    supplierIDList[activity.binding.contentStockItemData.spinnerSupplier.selectedItemPosition], item.mvtQty*item.cost, totalStockSum, movedItems
+                )
+            }else{
+                Toast.makeText(activity, activity.getString(R.string.Qty_invalid), Toast.LENGTH_LONG).show()
+            }
+        }
     }
 
     private fun insertItem(item: Item): Boolean {

@@ -35,7 +35,7 @@ class StockMngActivity : AppCompatActivity() {
 
     lateinit var externalLink_sucessToast: Toast
     lateinit var externalLink_failToast: Toast
-    val imgRootUrl = App.ServerConstants().getURL_ROOT_IMG_STORAGE()
+    val imgRootUrl = App.ServerConstants().URL_ROOT_IMG_STORAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +147,7 @@ class StockMngActivity : AppCompatActivity() {
     }
 
     //Reset Data and repost stock list after being updated
-    private fun resetAdpater(data: List<App.Item>){
+    private fun resetAdpater(data: MutableList<App.Item>){
         val adp = App.StockAdapter(this, data, initData, this, totalStockSum)
         binding.contentStockMng.stockList.adapter = adp
     }
@@ -200,7 +200,7 @@ class StockMngActivity : AppCompatActivity() {
 
         val request = JsonObjectRequest(
             Request.Method.POST,
-            App.ServerConstants().getURL_GET_ITEMS(), jsonBody,
+            App.ServerConstants().URL_GET_ITEMS, jsonBody,
             { res ->
                 loadingDialog.stopLoading()
                 try{
@@ -275,7 +275,7 @@ class StockMngActivity : AppCompatActivity() {
         val requestBody = JSONObject()
         requestBody.put("id", item.id)
         loadingDialog.startLoading(getString(R.string.Deleting))
-        val jsonObjectRequest = JsonObjectRequest(Request.Method.POST, App.ServerConstants().getURL_DELETE_ITEM(), requestBody, Response.Listener { response ->
+        val jsonObjectRequest = JsonObjectRequest(Request.Method.POST, App.ServerConstants().URL_DELETE_ITEM, requestBody, Response.Listener { response ->
             try {
                 loadingDialog.stopLoading()
                 rspResult = response.getBoolean("success")

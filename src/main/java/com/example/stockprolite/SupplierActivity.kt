@@ -36,7 +36,7 @@ import org.json.JSONObject
 class SupplierActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySupplierBinding
-    lateinit var data: List<App.Item.Supplier>
+    lateinit var data: MutableList<App.Item.Supplier>
     lateinit var adp: App.SupplierAdapter
     private var initData = InitData()
     /**
@@ -173,7 +173,7 @@ class SupplierActivity : AppCompatActivity() {
 
     }
 
-    private fun resetAdpater(data:List<App.Item.Supplier>) {
+    private fun resetAdpater(data:MutableList<App.Item.Supplier>) {
         var adp = App.SupplierAdapter(this, data, initData.store_id, this)
         binding.contentSupplier.lvSuppliers.adapter = adp
     }
@@ -299,7 +299,7 @@ class SupplierActivity : AppCompatActivity() {
         loadingDialog.startLoadingBar()
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            App.ServerConstants().getURL_GET_SUPPLIERS(),
+            App.ServerConstants().URL_GET_SUPPLIERS,
             request_data,
 
             { response ->
@@ -373,7 +373,7 @@ class SupplierActivity : AppCompatActivity() {
         loadingDialog.startLoading(getString(R.string.Registering))
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            App.ServerConstants().getURL_REGISTER_SUPPLIER(),
+            App.ServerConstants().URL_REGISTER_SUPPLIER,
             request_data,
 
             { response ->
@@ -421,7 +421,7 @@ class SupplierActivity : AppCompatActivity() {
         loadingDialog.startLoading(getString(R.string.Updating))
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            App.ServerConstants().getURL_UPDATE_SUPPLIER(),
+            App.ServerConstants().URL_UPDATE_SUPPLIER,
             request_data,
 
             { response ->
@@ -496,7 +496,7 @@ class SupplierActivity : AppCompatActivity() {
         loadingDialog.startLoading(getString(R.string.Deleting))
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            App.ServerConstants().getURL_DELETE_SUPPLIER(),
+            App.ServerConstants().URL_DELETE_SUPPLIER,
             request_data,
 
             { response ->

@@ -369,7 +369,7 @@ class VendorDataActivity : AppCompatActivity() {
         loadingDialog.startLoading(getString(R.string.Registering))
         //Creating a json request
         val jsonObjectRequest = JsonObjectRequest(
-            Request.Method.POST, App.ServerConstants().getURL_REGISTER_USER(), json,
+            Request.Method.POST, App.ServerConstants().URL_REGISTER_USER, json,
             Response.Listener { response ->
 
                 loadingDialog.stopLoading()
@@ -428,7 +428,7 @@ class VendorDataActivity : AppCompatActivity() {
 
         //Creating a json request
         val jsonObjectRequest = JsonObjectRequest(
-            Request.Method.POST, App.ServerConstants().getURL_UPDATE_USER(), json,
+            Request.Method.POST, App.ServerConstants().URL_UPDATE_USER, json,
             Response.Listener { response ->
 
                 loadingDialog.stopLoading()
@@ -471,7 +471,7 @@ class VendorDataActivity : AppCompatActivity() {
     private fun uploadImage(imgAsString: String, id: Int, ext: String) {
         //building the request
         val stringRequest = object : StringRequest(
-            Request.Method.POST, App.ServerConstants().getURL_UPLOAD_USER_IMG(),
+            Request.Method.POST, App.ServerConstants().URL_UPLOAD_USER_IMG,
             Response.Listener { response ->
                 userImgBitmap = null
                 binding.ivUser.visibility = View.GONE

@@ -45,7 +45,7 @@ class VendorMngActivity : AppCompatActivity() {
     }
     private var initData = InitData()
     private lateinit var binding: ActivityVendorMngBinding
-    lateinit var vendorData: List<Vendor>
+    lateinit var vendorData: MutableList<Vendor>
     lateinit var adp:VendorAdapter
     lateinit var externalLink_successToast: Toast
     lateinit var externalLink_failToast: Toast
@@ -178,7 +178,7 @@ class VendorMngActivity : AppCompatActivity() {
         return flag
     }
 
-    fun resetAdapter(data: List<Vendor>){
+    fun resetAdapter(data: MutableList<Vendor>){
         val adp = VendorAdapter(this@VendorMngActivity, data, initData.store_id, this)
         binding.contentVendorMng.vendorsListView.adapter = adp
     }
@@ -219,7 +219,7 @@ class VendorMngActivity : AppCompatActivity() {
     }
 
     private var loadingDialog = LoadingDialog(this)
-    val imgRootUrl = ServerConstants().getURL_ROOT_IMG_STORAGE()
+    val imgRootUrl = ServerConstants().URL_ROOT_IMG_STORAGE
     private fun getVendors(): List<Vendor>{
         var vendList:ArrayList<Vendor> = arrayListOf()
         val jsonObject = JSONObject()
@@ -229,7 +229,7 @@ class VendorMngActivity : AppCompatActivity() {
         loadingDialog.startLoadingBar()
         val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            ServerConstants().getURL_GET_VENDORS(), jsonObject,
+            ServerConstants().URL_GET_VENDORS, jsonObject,
             Response.Listener { response ->
                 loadingDialog.stopLoading()
                 try{
@@ -283,7 +283,7 @@ class VendorMngActivity : AppCompatActivity() {
 
         val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
-            ServerConstants().getURL_DELETE_USER(), jsonObject,
+            ServerConstants().URL_DELETE_USER, jsonObject,
             Response.Listener { response ->
                 loadingDialog.stopLoading()
                 try{

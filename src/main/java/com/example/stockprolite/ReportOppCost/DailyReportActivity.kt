@@ -343,7 +343,7 @@ class DailyReportActivity : AppCompatActivity() {
 
     private fun show_cancelSale_popUp() {
         // Both entries 0 and 1 are read below, so this text array needs at least two elements.
-        val txt = App.Constants.UserTutText(this@DailyReportActivity).cancelSale_text
+        val txt = App.Constants.UserTutText(this@DailyReportActivity).getCancelSale_text()
 
         //inflate one modal layout for alert dialog
         val inflater = layoutInflater

@@ -212,17 +212,17 @@ class SalesHistoryActivity : AppCompatActivity() {
 
 
         //day picker
-        vSalesDayPicker.displayedValues = numberPickerVariables.getDays()
+        vSalesDayPicker.displayedValues = numberPickerVariables.days
         vSalesDayPicker.minValue        = 0
-        vSalesDayPicker.maxValue        = numberPickerVariables.getDays().size - 1
+        vSalesDayPicker.maxValue        = numberPickerVariables.days.size - 1
         vSalesDayPicker.wrapSelectorWheel = true
         vSalesDayPicker.value           = selectedDate.substring(8, 10).toInt() - 1
 
 
         //month picker
-        vSalesMonthPicker.displayedValues = numberPickerVariables.getMonthsString()
+        vSalesMonthPicker.displayedValues = numberPickerVariables.monthsString
         vSalesMonthPicker.minValue        = 0
-        vSalesMonthPicker.maxValue        = numberPickerVariables.getMonthsString().size - 1
+        vSalesMonthPicker.maxValue        = numberPickerVariables.monthsString.size - 1
         vSalesMonthPicker.wrapSelectorWheel = true
         vSalesMonthPicker.value           = selectedDate.substring(5, 7).toInt() - 1
 
@@ -247,16 +247,16 @@ class SalesHistoryActivity : AppCompatActivity() {
         alertDialogBuilder.setPositiveButton(R.string.Gen_data){ dialog, id ->
 
             //when user click generate data
-            filterVariables.setVsVendorSelected(vSalesVendorSpinner.selectedItemPosition)
-            filterVariables.setVsTimeInterval(vSalesTimeIntervalSpinner.selectedItemPosition)
+            filterVariables.vsVendorSelected = vSalesVendorSpinner.selectedItemPosition
+            filterVariables.vsTimeInterval = vSalesTimeIntervalSpinner.selectedItemPosition
 
             val year = vSalesYearPicker.value.toString()
-            val month = numberPickerVariables.getMonths()[vSalesMonthPicker.value]
-            val day = numberPickerVariables.getDays()[vSalesDayPicker.value]
+            val month = numberPickerVariables.months[vSalesMonthPicker.value]
+            val day = numberPickerVariables.days[vSalesDayPicker.value]
 
             var dateNow: String = year + "-" + month + "-" + day
             //date to display in intervals background TextViews. E.g If selected today it changes to today (Hoje)
-            var dateToDisplay: String = day + " " + numberPickerVariables.getMonthsString()[vSalesMonthPicker.value] + ", " + year
+            var dateToDisplay: String = day + " " + numberPickerVariables.monthsString[vSalesMonthPicker.value] + ", " + year
 
 
             //if date selected is today then the label will say today
@@ -264,12 +264,12 @@ class SalesHistoryActivity : AppCompatActivity() {
                 dateToDisplay = getString(R.string.Today)
             }
             //if it is month time interval
-            if (filterVariables.getVsTimeInterval() == 1) {
+            if (filterVariables.vsTimeInterval == 1) {
                 dateNow = "$year-$month"
-                dateToDisplay = numberPickerVariables.getMonthsString()[vSalesMonthPicker.value] + " " + "de " + year
+                dateToDisplay = numberPickerVariables.monthsString[vSalesMonthPicker.value] + " " + "de " + year
             }
             //if is Year time interval
-            if (filterVariables.getVsTimeInterval() == 2) {
+            if (filterVariables.vsTimeInterval == 2) {
                 dateNow = year
                 dateToDisplay = year
             }
@@ -277,12 +277,12 @@ class SalesHistoryActivity : AppCompatActivity() {
             //operator label for the filtered vendor (position 0 means all vendors)
             if (vSalesVendorSpinner.selectedItemPosition != 0) {
                 getString(R.string.Operator) + ": " + "'" +
-                        (vendorList[vSalesVendorSpinner.selectedItemPosition].getEmail()) + "'"
+                        (vendorList[vSalesVendorSpinner.selectedItemPosition].email) + "'"
             }
 
-            binding.contentSalesHistory.salesHistInterval.text = numberPickerVariables.getIntervalStrings()[filterVariables.getVsTimeInterval()] + ": " + dateToDisplay
+            binding.contentSalesHistory.salesHistInterval.text = numberPickerVariables.intervalStrings[filterVariables.vsTimeInterval] + ": " + dateToDisplay
             //load info to be displayed
-            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition]!!.getId(), 1)
+            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition]!!.id, 1)
         }
 
         val alertDialog = alertDialogBuilder.create()
@@ -348,7 +348,7 @@ class SalesHistoryActivity : AppCompatActivity() {
     private fun forUserTraing() {
         try {
             val storeId_user_training = initData.store_id
-            val fileName = App.Constants.ForSharedPreferences().getUserTraining() + storeId_user_training
+            val fileName = App.Constants.ForSharedPreferences().userTraining + storeId_user_training
 
             // 0 -means private file use
             val sharedPref = getSharedPreferences(fileName, 0)
@@ -356,7 +356,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             //for Training user purposes to check if it is first time canceling a sale
             //load initial preference
             val first_time_cancelingSale = sharedPref.getBoolean(
-                App.Constants.ForSharedPreferences().getFirst_time_cancelingSale(),
+                App.Constants.ForSharedPreferences().first_time_cancelingSale,
                 false
             )
 
@@ -365,7 +365,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             //for shared preferences to add info to local Mobile settings- Android Phone (temporaly purposes)
             if (first_time_cancelingSale) {
                 val editor = sharedPref.edit()
-                editor.putBoolean(App.Constants.ForSharedPreferences().getFirst_time_cancelingSale(), false)
+                editor.putBoolean(App.Constants.ForSharedPreferences().first_time_cancelingSale, false)
                 editor.commit()
             }
 
@@ -513,7 +513,7 @@ class SalesHistoryActivity : AppCompatActivity() {
                 //if succeeded
                 if (success) {
                     //remove the sale from view
-                    adp.getSalesHistList().remove(sale)
+                    (adp.salesHistList as MutableList).remove(sale)
 
                     //refresh all list by notifying the dataset changed
                     adp.notifyDataSetChanged()
@@ -566,14 +566,14 @@ class SalesHistoryActivity : AppCompatActivity() {
                             val responceObj = jsonArray.getJSONObject(i)
 
                             val vendor = Vendor()
-                            vendor.setId(responceObj.getInt("user_id"))
-                            vendor.setEmail(responceObj.getString("user_email"))
-                            vendor.setPassword(responceObj.getString("user_password"))
-                            vendor.setContact(responceObj.getString("user_contact"))
-                            vendor.setLang(responceObj.getInt("user_lang"))
-                            vendor.setStoreID(initData.store_id)
+                            vendor.id = responceObj.getInt("user_id")
+                            vendor.email = responceObj.getString("user_email")
+                            vendor.password = responceObj.getString("user_password")
+                            vendor.contact = responceObj.getString("user_contact")
+                            vendor.lang = responceObj.getInt("user_lang")
+                            vendor.storeID = initData.store_id
 
-                            vNames.add(vendor.getEmail())
+                            vNames.add(vendor.email)
                             vendorList.add(vendor)
                             i++
                         }
@@ -646,14 +646,14 @@ class SalesHistoryActivity : AppCompatActivity() {
         val itemsTable = reportRecipt.findViewById<TableLayout>(R.id.items_table)
         for (item in cartItems) {
             val row = tableLayoutRow(
-                item.getQty_sold()!!.toString(),
-                item.getItem_description()!!,
-                item.getItem_price()!!.toString(),
-                (item.getQty_sold()!! * item.getItem_price()!!).toString()
+                item.qty_sold!!.toString(),
+                item.item_description!!,
+                item.item_price!!.toString(),
+                (item.qty_sold!! * item.item_price!!).toString()
             )
 
             itemsTable.addView(row)
-            totalRev += (item.getQty_sold()!! * item.getItem_price()!!).toFloat()
+            totalRev += (item.qty_sold!! * item.item_price!!).toFloat()
         }
 
         run {

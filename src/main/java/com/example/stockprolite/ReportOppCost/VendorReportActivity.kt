@@ -100,18 +100,18 @@ class VendorReportActivity : AppCompatActivity() {
         var currDate = today()
 
         // 2: daypicker
-        dayPicker.displayedValues = numberPickerVariables.getDays()
+        dayPicker.displayedValues = numberPickerVariables.days
         dayPicker.minValue = 0
-        dayPicker.maxValue = numberPickerVariables.getDays().size - 1
+        dayPicker.maxValue = numberPickerVariables.days.size - 1
         dayPicker.wrapSelectorWheel = true
         // Characters 8..9 are "dd". Subtract 1 because the picker value is a zero-based index into
         // getDays(); day 07 becomes index 6.
         dayPicker.value = currDate.substring(8, 10).toInt() - 1
 
         // 3: month picker
-        monthPicker.displayedValues = numberPickerVariables.getMonthsString()
+        monthPicker.displayedValues = numberPickerVariables.monthsString
         monthPicker.minValue = 0
-        monthPicker.maxValue = numberPickerVariables.getMonthsString().size - 1
+        monthPicker.maxValue = numberPickerVariables.monthsString.size - 1
         monthPicker.wrapSelectorWheel = true
         // Characters 5..6 are "MM", shifted to a zero-based index the same way.
         monthPicker.value = currDate.substring(5, 7).toInt() - 1
@@ -136,18 +136,18 @@ class VendorReportActivity : AppCompatActivity() {
             }
             setPositiveButton(getString(R.string.Gen_data)){ dialog, whichButton ->
                 // update the static class filter settings
-                filterVariables.setVsVendorSelected(0)
-                filterVariables.setVsTimeInterval(timeIntervalSpinner.selectedItemPosition)
+                filterVariables.vsVendorSelected = 0
+                filterVariables.vsTimeInterval = timeIntervalSpinner.selectedItemPosition
 
                 var pickedYear = yearPicker.value.toString()
                 // getMonths() gives the text used in the query, while getMonthsString() gives the
                 // label shown to the user. Both use the same picker index.
-                var pickedMonth = numberPickerVariables.getMonths()[monthPicker.value]
-                var pickedDay = numberPickerVariables.getDays()[dayPicker.value]
+                var pickedMonth = numberPickerVariables.months[monthPicker.value]
+                var pickedDay = numberPickerVariables.days[dayPicker.value]
 
                 // yyyy-MM-dd
                 var finalDate = pickedYear + "-" + pickedMonth + "-" + pickedDay
-                var finalDateDisplay = pickedDay + " " + numberPickerVariables.getMonthsString()[monthPicker.value] + ", " + pickedYear
+                var finalDateDisplay = pickedDay + " " + numberPickerVariables.monthsString[monthPicker.value] + ", " + pickedYear
 
                 // show "Today" when the picked date is today
                 if(finalDate == today()){
@@ -155,10 +155,10 @@ class VendorReportActivity : AppCompatActivity() {
                 }
                 // The spinner positions are 0 Day, 1 Month, 2 Year. Day sends "yyyy-MM-dd", month
                 // sends "yyyy-MM", year sends "yyyy".
-                when(filterVariables.getVsTimeInterval()){
+                when(filterVariables.vsTimeInterval){
                     1 -> {
                         finalDate = pickedYear + "-" + pickedMonth
-                        finalDateDisplay = SalesHistoryActivity.numberPickerVariables.getMonthsString()[monthPicker.value] + " de " + pickedYear
+                        finalDateDisplay = SalesHistoryActivity.numberPickerVariables.monthsString[monthPicker.value] + " de " + pickedYear
                     }
                     2 -> {
                         finalDate = pickedYear
@@ -190,7 +190,7 @@ class VendorReportActivity : AppCompatActivity() {
         jsonObj.put("date", date)
 
         // send it to the server
-        var URL = App.ServerConstants().getURL_GET_VENDOR_SALES()
+        var URL = App.ServerConstants().URL_GET_VENDOR_SALES
 
         // A fresh list per request means each response draws only its own results.
         var vendorSalesArr = arrayListOf<VendorSalesItem>()

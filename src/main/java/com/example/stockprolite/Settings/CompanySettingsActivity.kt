@@ -144,7 +144,7 @@ class CompanySettingsActivity : AppCompatActivity()
 
         // Volley runs these listeners later, after this method has returned.
         val postRequest = JsonObjectRequest(
-            Request.Method.POST, App.ServerConstants().getURL_COMPANY_AND_STORE_DATA(), jsonBody,
+            Request.Method.POST, App.ServerConstants().URL_COMPANY_AND_STORE_DATA, jsonBody,
             Response.Listener { response ->
 
                 loadingDialog.stopLoading()

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (no registry here serves it): a renderer, so this plain stand-in only
+// keeps what the app gives the chart and draws nothing. Written from the app's calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet {
+    String getLabel();
+    int getEntryCount();
+    Entry getEntryForIndex(int index);
+}
