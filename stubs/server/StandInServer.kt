@@ -65,8 +65,8 @@ class StandInServer(private val requestedPort: Int = 0) {
     )
 
     private val lock = Any()
-    private var nextId = 0
-    private fun newId() = ++nextId
+    private val sequences = HashMap<String, Int>() // one id sequence per table, like AUTO_INCREMENT
+    private fun newId(table: String): Int = sequences.merge(table, 1, Int::plus)!!
     private val companies = LinkedHashMap<Int, Company>()
     private val stores = LinkedHashMap<Int, Store>()
     private val users = LinkedHashMap<Int, User>()
@@ -127,7 +127,7 @@ class StandInServer(private val requestedPort: Int = 0) {
                     if (route !in routes && route !in formRoutes) throw HttpError(404, "unknown path $path")
                     if (ex.requestMethod != "POST") throw HttpError(405, "method not allowed")
                     val body = ex.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
-                    val reply = formRoutes[route]?.let { f -> synchronized(lock) { f(parseForm(body)) } }
+                    val reply = formRoutes[route]?.let { f -> parseForm(body).let { form -> synchronized(lock) { f(form) } } }
                         ?: run {
                             val req = try { JSONObject(body.ifBlank { "{}" }) } catch (e: Exception) { throw HttpError(400, "bad JSON body") }
                             synchronized(lock) { routes.getValue(route)(req) }
@@ -137,9 +137,9 @@ class StandInServer(private val requestedPort: Int = 0) {
                 else -> throw HttpError(404, "unknown path $path")
             }
         } catch (e: HttpError) {
-            send(ex, e.code, JSONObject().put("error", e.message ?: ""))
+            runCatching { send(ex, e.code, JSONObject().put("error", e.message ?: "")) }
         } catch (e: Exception) {
-            send(ex, 500, JSONObject().put("error", e.toString()))
+            runCatching { send(ex, 500, JSONObject().put("error", e.toString())) }
         } finally {
             ex.close()
         }
@@ -179,7 +179,7 @@ class StandInServer(private val requestedPort: Int = 0) {
     private fun activeUserByEmail(email: String) = users.values.firstOrNull { !it.deleted && same(it.email, email) }
     private fun storeItems(storeId: Int) = items.values.filter { it.storeId == storeId && !it.deleted }
     private fun companySuppliers(companyId: Int) = suppliers.values.filter { it.companyId == companyId && !it.deleted }
-    private fun isLow(it: Item, min: Int) = it.type == 0 && it.qty < min // low-stock rule: products only, qty < min
+    private fun isLow(item: Item, min: Int) = item.type == 0 && item.qty < min // low-stock rule: products only, qty < min
 
     private fun initData(u: User): JSONObject {
         val st = stores.getValue(u.storeId)
@@ -229,9 +229,9 @@ class StandInServer(private val requestedPort: Int = 0) {
             val cmp = r.str("cmpname").trim()
             if (email.isEmpty() || pass.isEmpty() || cmp.isEmpty() || activeUserByEmail(email) != null) ok(false)
             else {
-                val c = Company(newId(), cmp, r.str("cmpnuit")).also { companies[it.id] = it }
-                val st = Store(newId(), c.id, r.str("straddress"), DEFAULT_MIN_STOCK, 0).also { stores[it.id] = it }
-                val u = User(newId(), email, pass, "", "", 0, 0, true, st.id, c.id).also { users[it.id] = it }
+                val c = Company(newId("company"), cmp, r.str("cmpnuit")).also { companies[it.id] = it }
+                val st = Store(newId("store"), c.id, r.str("straddress"), DEFAULT_MIN_STOCK, 0).also { stores[it.id] = it }
+                val u = User(newId("user"), email, pass, "", "", 0, 0, true, st.id, c.id).also { users[it.id] = it }
                 ok(true).put("res", initData(u))
             }
         },
@@ -256,7 +256,7 @@ class StandInServer(private val requestedPort: Int = 0) {
             val id = when {
                 email.isEmpty() || st == null -> -1
                 activeUserByEmail(email) != null -> -2
-                else -> User(newId(), email, r.str("pass"), r.str("name"), r.str("contact"), r.int("lang"),
+                else -> User(newId("user"), email, r.str("pass"), r.str("name"), r.str("contact"), r.int("lang"),
                     r.int("type", 1), r.bool("superadmin"), st.id, st.companyId).also { users[it.id] = it }.id
             }
             JSONObject().put("id", id)
@@ -326,7 +326,7 @@ class StandInServer(private val requestedPort: Int = 0) {
             val id = when {
                 st == null || desc.isEmpty() || type !in 0..1 -> -1
                 isDuplicate(st.id, barcode, desc) -> -2
-                else -> Item(newId(), st.id, r.str("ref").ifBlank { barcode }, barcode, desc, r.str("cat").ifBlank { "NO" },
+                else -> Item(newId("item"), st.id, r.str("ref").ifBlank { barcode }, barcode, desc, r.str("cat").ifBlank { "NO" },
                     r.num("cost"), r.num("price"), r.int("qty"), r.bool("hasvat"), r.str("supplier"), type)
                     .also { items[it.id] = it }.id
             }
@@ -362,7 +362,7 @@ class StandInServer(private val requestedPort: Int = 0) {
             val c = companies[r.int("companyid")]
             val name = r.str("name").trim()
             val id = if (c == null || name.isEmpty() || companySuppliers(c.id).any { same(it.name, name) }) -1
-            else Supplier(newId(), c.id, name, r.str("category"), r.str("address"), r.str("country"), r.str("email"),
+            else Supplier(newId("supplier"), c.id, name, r.str("category"), r.str("address"), r.str("country"), r.str("email"),
                 r.str("contact")).also { suppliers[it.id] = it }.id
             JSONObject().put("id", id)
         },
@@ -434,7 +434,7 @@ class StandInServer(private val requestedPort: Int = 0) {
             res(JSONArray(movements.values.filter { it.srcId == sid && it.type == type && it.timestamp.startsWith(date) }.map { m ->
                 JSONObject().put("mvt_id", m.id).put("mvt_time_stamp", m.timestamp).put("mvt_destination", m.dest)
                     .put("mvt_total", m.total).put("stock_total", m.stockTotal)
-                    .put("supplier_name", suppliers[m.supplierId]?.name ?: "").put("user_email", users[m.userId]?.email ?: "")
+                    .put("supplier_name", supplierName(m)).put("user_email", users[m.userId]?.email ?: "")
                     .put("mvt_type", m.type)
             }))
         },
@@ -454,6 +454,10 @@ class StandInServer(private val requestedPort: Int = 0) {
         return carts.values.filter { it.storeId == sid && it.status == 1 && it.date.startsWith(date) }
     }
 
+    /** The movement's supplier name, "" when it names none of the store's company. */
+    private fun supplierName(m: Movement): String =
+        suppliers[m.supplierId]?.takeIf { it.companyId == stores[m.srcId]?.companyId }?.name ?: ""
+
     private fun makeMovement(r: JSONObject): JSONObject {
         val st = stores[r.int("srcid")]
         val type = r.int("mvttype", -1)
@@ -472,7 +476,7 @@ class StandInServer(private val requestedPort: Int = 0) {
         }
         val total = money(lines.sumOf { it.qty * it.cost })
         val stockTotal = money(storeItems(st!!.id).filter { it.type == 0 }.sumOf { it.qty * it.cost })
-        val m = Movement(newId(), r.int("srctype", 1), st.id, type, r.str("dest"), r.str("timestamp").ifBlank { now() },
+        val m = Movement(newId("movement"), r.int("srctype", 1), st.id, type, r.str("dest"), r.str("timestamp").ifBlank { now() },
             r.int("userid"), r.int("supplierid"), total, stockTotal, lines)
         movements[m.id] = m
         return ok(true).put("mvt_id", m.id)
@@ -496,10 +500,9 @@ class StandInServer(private val requestedPort: Int = 0) {
             if (item.type == 0) item.qty -= o.int("sold")
             CartLine(item.id, o.num("price", item.price), o.int("sold"), item.cost)
         }
-        val receipt = (receiptCounters[st.id] ?: 0) + 1
-        receiptCounters[st.id] = receipt
+        val receipt = receiptCounters.merge(st.id, 1, Int::plus)!! // numbered per store: 1, 2, 3...
         val total = if (r.has("totalprice")) r.num("totalprice") else money(lines.sumOf { it.qty * it.price })
-        val c = Cart(newId(), st.id, r.str("timestamp").ifBlank { now() }, total, if (r.has("paid")) r.num("paid") else total,
+        val c = Cart(newId("cart"), st.id, r.str("timestamp").ifBlank { now() }, total, if (r.has("paid")) r.num("paid") else total,
             r.num("discount"), r.num("vat"), r.int("paymethod"), 1, r.int("clientid"), r.int("doctype"), receipt,
             r.int("userid"), r.int("shiftid"), r.int("cacheid"), lines)
         carts[c.id] = c
