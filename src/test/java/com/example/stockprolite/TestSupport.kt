@@ -1,0 +1,68 @@
+package com.example.stockprolite
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import com.example.stockprolite.stubs.StandInServer
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Test helpers: the stand-in server in this JVM (the app reaches it through the stockpro.server
+// setting), direct calls to it, the session extras the app passes on, and waiting for Volley replies.
+object StandIn {
+    val server: StandInServer by lazy {
+        StandInServer().start().also { System.setProperty("stockpro.server", it.url) }
+    }
+
+    fun post(path: String, body: JSONObject): JSONObject {
+        val conn = URL(server.url + "/api/stockPropos-API/v1" + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        conn.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+    }
+
+    private var accounts = 0
+
+    /** A new company, store and admin through the stand-in's own setup call; returns its InitData `res`. */
+    fun setup(pass: String = "secret1"): JSONObject {
+        val email = "admin${++accounts}_${System.nanoTime()}@shop.test"
+        val reply = post("/utilities/setup.php", JSONObject().put("cmpname", "Loja Central").put("cmpnuit", "")
+            .put("straddress", "Av. Marginal 10").put("macaddr", "a").put("email", email).put("pass", pass))
+        return reply.getJSONObject("res")
+    }
+}
+
+/** The session bundle as LoginActivity.setBundleData / MainMenuOppCostActivity.setBundleData build it. */
+fun session(res: JSONObject, remainig: Int = res.getInt("remainig")): Bundle = Bundle().apply {
+    putInt("companyID", res.getInt("company_id"))
+    putString("companyName", res.getString("company_name"))
+    putString("companyNuit", res.getString("company_nuit"))
+    putInt("storeID", res.getInt("store_id"))
+    putString("storeAddress", res.getString("store_address"))
+    putInt("minStock", res.getInt("min_stock"))
+    putInt("vendorMvt", res.getInt("vnd_movement"))
+    putInt("remainig", remainig)
+    putInt("userID", res.getInt("user_id"))
+    putString("userEmail", res.getString("user_email"))
+    putString("userPassword", res.getString("user_password"))
+    putInt("userType", res.getInt("user_type"))
+    putBoolean("autoLogin", false)
+}
+
+/** Runs the main looper until [done] holds (Volley posts its replies there); false on time-out. */
+fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return false
+}
+
+/** The next activity that [from] started, as an Intent's component class name. */
+fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
