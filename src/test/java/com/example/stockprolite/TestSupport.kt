@@ -1,13 +1,19 @@
 package com.example.stockprolite
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.example.stockprolite.stubs.StandInServer
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 // Test helpers: the stand-in server in this JVM (the app reaches it through the stockpro.server
 // setting), direct calls to it, the session extras the app passes on, and waiting for Volley replies.
@@ -53,15 +59,38 @@ fun session(res: JSONObject, remainig: Int = res.getInt("remainig")): Bundle = B
     putBoolean("autoLogin", false)
 }
 
-/** Runs the main looper until [done] holds (Volley posts its replies there); false on time-out. */
+/** Runs the main looper, 20 ms of its clock at a time, until [done] holds (Volley posts its replies there). */
 fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return true
-        Thread.sleep(20)
+        Thread.sleep(10)
     }
     return false
+}
+
+/** The dialog shown last, if it is still showing. */
+fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/** Every text shown under this view, in layout order. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun Dialog.texts(): List<String> = window!!.decorView.texts()
+
+/** Clicks a dialog button (DialogInterface.BUTTON_POSITIVE / NEGATIVE / NEUTRAL). */
+fun Dialog.click(which: Int) {
+    val button = when (this) {
+        is android.app.AlertDialog -> getButton(which)
+        is androidx.appcompat.app.AlertDialog -> getButton(which)
+        else -> error("not an alert dialog: $this")
+    }
+    button.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The next activity that [from] started, as an Intent's component class name. */
