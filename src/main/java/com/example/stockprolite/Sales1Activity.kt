@@ -212,7 +212,7 @@ class Sales1Activity : AppCompatActivity() {
         val cb = navHeader.findViewById<CheckBox>(R.id.cb_auto_login)
 
         tv.text = initData.user_email
-        cb.isChecked = MainMenuOppCostActivity.autoLogin
+        cb.isChecked = autoLogin
 
         cb.setOnClickListener {
 

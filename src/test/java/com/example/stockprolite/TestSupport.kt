@@ -82,6 +82,13 @@ fun View.texts(): List<String> = when (this) {
 
 fun Dialog.texts(): List<String> = window!!.decorView.texts()
 
+/** The first view under this one that shows [text] (a tile, a label, a button). */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
 /** Clicks a dialog button (DialogInterface.BUTTON_POSITIVE / NEGATIVE / NEUTRAL). */
 fun Dialog.click(which: Int) {
     val button = when (this) {

@@ -137,7 +137,7 @@ class RegistrationActivity : AppCompatActivity() {
     private fun regCongrads(initData: InitData)
     {
 
-        Toast.makeText(this, "Reg success", Toast.LENGTH_LONG)
+        Toast.makeText(this, "Reg success", Toast.LENGTH_LONG).show()
 
         val alertDialog = AlertDialog.Builder(this)
 
