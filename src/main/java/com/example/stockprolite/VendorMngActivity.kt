@@ -70,7 +70,7 @@ class VendorMngActivity : AppCompatActivity() {
         findViewById<FloatingActionButton>(R.id.btn_add_vendor).setOnClickListener { view ->
             vendorData.size
             var limitMsg = ""
-            val limitReached = VendorDataActivity.numVendors
+            val limitReached = vendorData.size
             var allowVendRecord = false
 
             val msg_limit = getString(R.string.Oprt_limit_in_pkg)
