@@ -179,7 +179,7 @@ class VendorMngActivity : AppCompatActivity() {
     }
 
     fun resetAdapter(data: MutableList<Vendor>){
-        val adp = VendorAdapter(this@VendorMngActivity, data, initData.store_id, this)
+        adp = VendorAdapter(this@VendorMngActivity, data, initData.store_id, this)
         binding.contentVendorMng.vendorsListView.adapter = adp
     }
 
