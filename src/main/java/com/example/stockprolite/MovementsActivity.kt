@@ -612,10 +612,8 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
         if(len > 0){
             for(i in 0 until len){
                 val updateAdapterItem = movedStockList[i]
-                // arrayListIndexPosition is the adapter position recorded when the item was added.
-                // It indexes itemsList, so itemsList must not be reloaded or reordered between
-                // selection and save.
-                val adapterItem = itemsList[updateAdapterItem.arrayListIndexPosition]
+                // The picked item is the list's own object, whatever the search showed at the pick.
+                val adapterItem = updateAdapterItem
                 adapterItem.qty  += (updateAdapterItem.mvtQty * operandAction)
             }
         }
