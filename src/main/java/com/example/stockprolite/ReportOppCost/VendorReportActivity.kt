@@ -239,6 +239,8 @@ class VendorReportActivity : AppCompatActivity() {
             labels.add(vendSale.email)
             barDataNumSales.add(BarEntry(i.toFloat(), vendSale.numSales.toFloat(), vendSale.email))
             barDataRevenues.add(BarEntry(i.toFloat(), vendSale.tRevenue.toFloat(), vendSale.email))
+            totalRevenue += vendSale.tRevenue
+            numberSales += vendSale.numSales
             i+=1
         }
 
