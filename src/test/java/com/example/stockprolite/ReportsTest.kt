@@ -91,12 +91,6 @@ class ReportsTest {
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
     /** What the screen gave the chart: (x label, y, entry data) of each entry of data set 0. */
     private fun bars(chart: BarChart): List<Triple<String, Float, Any?>> {
         val set = chart.data!!.getDataSetByIndex(0) as BarDataSet
