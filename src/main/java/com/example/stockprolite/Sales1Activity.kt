@@ -326,7 +326,7 @@ class Sales1Activity : AppCompatActivity() {
         inventoryAdapter.setInitData(initData.company_name, initData.company_nuit, initData.store_address)
 
 
-        inventoryAdapter
+        binding.contentInclude.inventoryList1.adapter = inventoryAdapter
     }
 
     @SuppressLint("SetTextI18n")
@@ -682,6 +682,7 @@ class Sales1Activity : AppCompatActivity() {
                         val send_receipt= "${timestamp.substring(0, 4)}$docType/$receiptId"
                         val total = SalesInventoryAdapter.totalPrice
                         inventoryAdapter.cleanUp()
+                        binding.tvItemsInList.text = "0"
                         if(firstTime_makeSale){
                             show_viewReport_popUp(total.toString())
                         }else{
