@@ -1883,9 +1883,9 @@ class App {
         }
 
         fun cleanUp() {
-            // This reloads the original list passed to the adapter, then clears both cart lists
-            // and resets the total.
-            activity.reLoadList(customListItem) // reload original list
+            // This reloads the full list the adapter was built with (filter narrows customListItem
+            // in place), then clears both cart lists and resets the total.
+            activity.reLoadList(tempItemsList) // reload original list
             cartItems.clear()
             qtyCartItems.clear()
             totalPrice = 0f
