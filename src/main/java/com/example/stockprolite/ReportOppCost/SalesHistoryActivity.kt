@@ -276,7 +276,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
             //operator label for the filtered vendor (position 0 means all vendors)
             if (vSalesVendorSpinner.selectedItemPosition != 0) {
-                getString(R.string.Operator) + ": " + "'" +
+                dateToDisplay += ", " + getString(R.string.Operator) + ": " + "'" +
                         (vendorList[vSalesVendorSpinner.selectedItemPosition].email) + "'"
             }
 
