@@ -1814,8 +1814,6 @@ class App {
                 val discount = 0f
 
                 var paid: Float
-                // gbl_txt_paid is lateinit and must be assigned before Sell or cleanUp runs, or
-                // the access throws.
                 if (gbl_txt_paid.text.isNotEmpty()) {
                     // Paid is capped at the total, and an empty field counts as paid in full. For
                     // example, a total of 30 with 50 entered records paid as 30.
