@@ -728,7 +728,6 @@ class StockItemDataActivity : AppCompatActivity() {
                     }else{
                         toastSuccess.show()
                     }
-                    clearViews() // clear views when the data has been registered
                     try {
                         if(itemImgBitmap!=null){
                             val imgAsString = Utilities().getStringImage(itemImgBitmap!!)!! // upload image to folder and update entry on item.img
@@ -739,6 +738,7 @@ class StockItemDataActivity : AppCompatActivity() {
                         Toast.makeText(this, "Img upload error: ${e.message}", Toast.LENGTH_LONG).show()
                     }
 
+                    clearViews() // clear views when the data has been registered
                 }
             }
 
