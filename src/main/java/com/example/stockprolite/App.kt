@@ -1138,6 +1138,8 @@ class App {
             bundle.putInt("qty", item.qty)
             bundle.putString("img", item.img)
             bundle.putString("supplier", item.supplier)
+            bundle.putBoolean("hasVat", item.hasVat_int == 1)
+            bundle.putInt("type", item.type)
 
             //carry others as initData all are carried by initData
             bundle.putInt("companyID", initData.company_id)

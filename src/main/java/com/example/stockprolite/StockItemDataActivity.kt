@@ -343,6 +343,8 @@ class StockItemDataActivity : AppCompatActivity() {
         binding.contentStockItemData.costTxt.setText(itemDataFor_stockEntry.cost.toString())
         binding.contentStockItemData.sellTxt.setText(itemDataFor_stockEntry.sell.toString())
         binding.contentStockItemData.quantityTxt.setText(itemDataFor_stockEntry.qty.toString())
+        binding.contentStockItemData.cbHasVat.isChecked = bundle.getBoolean("hasVat")
+        binding.contentStockItemData.spinnerItemType.setSelection(bundle.getInt("type"), false)
         binding.contentStockItemData.spinnerSupplier.setSelection(supplierList.indexOf(itemDataFor_stockEntry.supplier))
         val imgLoc = bundle.getString("img").toString()
 
