@@ -865,6 +865,7 @@ class StockItemDataActivity : AppCompatActivity() {
                 }
             }
             supplierAdapter.notifyDataSetChanged()
+            if(passingData) binding.contentStockItemData.spinnerSupplier.setSelection(supplierList.indexOf(itemDataFor_stockEntry.supplier))
             categoryAdapter.notifyDataSetChanged()
         }, Response.ErrorListener { error ->
             Toast.makeText(this, "Response error", Toast.LENGTH_LONG).show()
