@@ -924,7 +924,8 @@ class StockItemDataActivity : AppCompatActivity() {
                     // totalStockSum grows by this movement's value and is sent as
                     // totalcostallstock with the next movement.
                     totalStockSum += sumtotalmvt
-                    binding.contentStockItemData.quantityTxt.setText((movedItems[0].qty + ( movedItems[0].mvtQty * mvttypeMult[mvttype] ) ).toString()) // atualiza quantity to stockitemdata view
+                    movedItems[0].qty += movedItems[0].mvtQty * mvttypeMult[mvttype]
+                    binding.contentStockItemData.quantityTxt.setText(movedItems[0].qty.toString()) // atualiza quantity to stockitemdata view
                 }
             } catch (e: Exception) {
 
