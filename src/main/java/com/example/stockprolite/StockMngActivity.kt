@@ -148,7 +148,7 @@ class StockMngActivity : AppCompatActivity() {
 
     //Reset Data and repost stock list after being updated
     private fun resetAdpater(data: MutableList<App.Item>){
-        val adp = App.StockAdapter(this, data, initData, this, totalStockSum)
+        adp = App.StockAdapter(this, data, initData, this, totalStockSum)
         binding.contentStockMng.stockList.adapter = adp
     }
 
