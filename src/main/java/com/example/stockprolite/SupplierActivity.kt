@@ -505,9 +505,10 @@ class SupplierActivity : AppCompatActivity() {
                 try {
                     success = response.getBoolean("success")
                     if(success) {
-                        // Removes the first element of supplierList equal to supplier.
-                        // tempSupplierList is not touched.
+                        // Removes the supplier from the shown list and from the full list the
+                        // search restores.
                         adp.supplierList.remove(supplier)
+                        adp.tempSupplierList.remove(supplier)
                         adp.notifyDataSetChanged()
 
                         externalLink_sucessToast.show()
