@@ -421,6 +421,7 @@ class StockItemDataActivity : AppCompatActivity() {
             override fun onMenuItemClick(itm: MenuItem?): Boolean {
                 when(itm!!.itemId){
                     R.id.menu_item_remove -> {
+                        itemImgBitmap = null
                         binding.contentStockItemData.ivItem.visibility = GONE
                         binding.contentStockItemData.ivItem.setImageBitmap(null)
                         findViewById<TextView>(R.id.add_image_txt_item)!!.setText(getString(R.string.Add_image)) // change image text
