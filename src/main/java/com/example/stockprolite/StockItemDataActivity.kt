@@ -343,6 +343,8 @@ class StockItemDataActivity : AppCompatActivity() {
         binding.contentStockItemData.costTxt.setText(itemDataFor_stockEntry.cost.toString())
         binding.contentStockItemData.sellTxt.setText(itemDataFor_stockEntry.sell.toString())
         binding.contentStockItemData.quantityTxt.setText(itemDataFor_stockEntry.qty.toString())
+        binding.contentStockItemData.cbHasVat.isChecked = bundle.getBoolean("hasVat")
+        binding.contentStockItemData.spinnerItemType.setSelection(bundle.getInt("type"), false)
         binding.contentStockItemData.spinnerSupplier.setSelection(supplierList.indexOf(itemDataFor_stockEntry.supplier))
         val imgLoc = bundle.getString("img").toString()
 
@@ -419,6 +421,7 @@ class StockItemDataActivity : AppCompatActivity() {
             override fun onMenuItemClick(itm: MenuItem?): Boolean {
                 when(itm!!.itemId){
                     R.id.menu_item_remove -> {
+                        itemImgBitmap = null
                         binding.contentStockItemData.ivItem.visibility = GONE
                         binding.contentStockItemData.ivItem.setImageBitmap(null)
                         findViewById<TextView>(R.id.add_image_txt_item)!!.setText(getString(R.string.Add_image)) // change image text
@@ -728,7 +731,6 @@ class StockItemDataActivity : AppCompatActivity() {
                     }else{
                         toastSuccess.show()
                     }
-                    clearViews() // clear views when the data has been registered
                     try {
                         if(itemImgBitmap!=null){
                             val imgAsString = Utilities().getStringImage(itemImgBitmap!!)!! // upload image to folder and update entry on item.img
@@ -739,6 +741,7 @@ class StockItemDataActivity : AppCompatActivity() {
                         Toast.makeText(this, "Img upload error: ${e.message}", Toast.LENGTH_LONG).show()
                     }
 
+                    clearViews() // clear views when the data has been registered
                 }
             }
 
@@ -863,6 +866,7 @@ class StockItemDataActivity : AppCompatActivity() {
                 }
             }
             supplierAdapter.notifyDataSetChanged()
+            if(passingData) binding.contentStockItemData.spinnerSupplier.setSelection(supplierList.indexOf(itemDataFor_stockEntry.supplier))
             categoryAdapter.notifyDataSetChanged()
         }, Response.ErrorListener { error ->
             Toast.makeText(this, "Response error", Toast.LENGTH_LONG).show()
@@ -921,7 +925,8 @@ class StockItemDataActivity : AppCompatActivity() {
                     // totalStockSum grows by this movement's value and is sent as
                     // totalcostallstock with the next movement.
                     totalStockSum += sumtotalmvt
-                    binding.contentStockItemData.quantityTxt.setText((movedItems[0].qty + ( movedItems[0].mvtQty * mvttypeMult[mvttype] ) ).toString()) // atualiza quantity to stockitemdata view
+                    movedItems[0].qty += movedItems[0].mvtQty * mvttypeMult[mvttype]
+                    binding.contentStockItemData.quantityTxt.setText(movedItems[0].qty.toString()) // atualiza quantity to stockitemdata view
                 }
             } catch (e: Exception) {
 
