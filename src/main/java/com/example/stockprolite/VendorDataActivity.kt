@@ -315,6 +315,7 @@ class VendorDataActivity : AppCompatActivity() {
 
                     /**remove image selected*/
                     R.id.menu_item_remove -> {
+                        userImgBitmap = null
                         binding.ivUser.visibility = View.GONE
                         findViewById<TextView>(R.id.add_image_txt).text = getString(R.string.Add_image)
                         findViewById<ImageView>(R.id.iv_user).setImageBitmap(null)

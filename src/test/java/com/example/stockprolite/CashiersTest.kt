@@ -181,9 +181,20 @@ class CashiersTest {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "${add.getString(R.string.User)} 'bo@loja.test' ${add.getString(R.string.Already_exits)}" })
         assertEquals(0, cashiers(other).length())
         add.findViewById<EditText>(R.id.vendor_email_txt).setText("ze@loja.test")
+        // a photo taken and then removed is not uploaded
+        add.findViewById<View>(R.id.vendor_camera_btn).performClick()
+        var popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        add.findViewById<View>(R.id.iv_user).performClick()
+        popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_remove))
         add.findViewById<View>(R.id.vendor_reg_btn).performClick()
         assertTrue(idleUntil { add.findViewById<EditText>(R.id.vendor_email_txt).text.isEmpty() })
+        idleUntil(500) { false }
         assertEquals(1, cashiers(other).length())
+        assertEquals("", cashiers(other).getJSONObject(0).getString("user_img_loc"))
         for ((id, text) in listOf(R.id.vendor_email_txt to "rui@loja.test", R.id.vendor_name_txt to "Rui")) add.findViewById<EditText>(id).setText(text)
         add.findViewById<View>(R.id.vendor_reg_btn).performClick()
         assertEquals(limit, ShadowToast.getTextOfLatestToast())
