@@ -2,13 +2,20 @@ package com.example.stockprolite
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import com.example.stockprolite.stubs.StandInServer
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -102,3 +109,27 @@ fun Dialog.click(which: Int) {
 
 /** The next activity that [from] started, as an Intent's component class name. */
 fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+/** Starts [cls] with [extras], as the screen before it would. */
+fun <T : Activity> start(cls: Class<T>, extras: Bundle): T =
+    Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras)).setup().get()
+
+/** Starts the activity that [from] started last, which must be a [cls]. */
+fun <T : Activity> startNext(from: Activity, cls: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(cls.name, intent?.component?.className)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** The rows a ListView shows, laid out. */
+fun Activity.rows(list: Int): List<View> {
+    val listView = findViewById<ListView>(list)
+    shadowOf(listView).populateItems()
+    return (0 until listView.childCount).map { listView.getChildAt(it) }
+}
+
+/** Shows the dialog with [title] once it is up, and presses its [button]. */
+fun answer(title: String, button: Int = DialogInterface.BUTTON_POSITIVE) {
+    assertTrue(title, idleUntil { shownDialog()?.texts()?.contains(title) == true })
+    shownDialog()!!.click(button)
+}
