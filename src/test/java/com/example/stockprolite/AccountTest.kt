@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class AccountTest {
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     private fun register(email: String, pass: String, company: String, address: String): RegistrationActivity {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 class CashiersTest {
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     /** VendorMngActivity with the extras MainMenuOppCostActivity.openStaff passes (subscriber/pkg from subGetData). */

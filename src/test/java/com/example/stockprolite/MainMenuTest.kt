@@ -34,7 +34,7 @@ class MainMenuTest {
 
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     private fun menu(remainig: Int): MainMenuOppCostActivity {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 class MovementsTest {
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     /** Items seeded through the stand-in's own call, as the stock screens would register them. */

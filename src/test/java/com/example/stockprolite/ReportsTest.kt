@@ -40,7 +40,7 @@ class ReportsTest {
 
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
         res = StandIn.setup()
     }
 

@@ -32,7 +32,7 @@ import java.util.Date
 class SalesTest {
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())

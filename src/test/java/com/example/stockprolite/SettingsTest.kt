@@ -28,7 +28,7 @@ class SettingsTest {
 
     @Before
     fun account() {
-        StandIn.server
+        StandIn.url
         res = StandIn.setup("oldpass1")
     }
 

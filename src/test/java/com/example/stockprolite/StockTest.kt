@@ -40,7 +40,7 @@ class StockTest {
 
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
         res = StandIn.setup()
     }
 
@@ -141,7 +141,7 @@ class StockTest {
         assertEquals("Rice 5kg" to imageUrl(saved), backToListRow(form))
     }
 
-    private fun imageUrl(item: JSONObject) = StandIn.server.url + "/api/stockPropos-API/uploaded/" + item.getString("item_image_loc")
+    private fun imageUrl(item: JSONObject) = StandIn.url + "/api/stockPropos-API/uploaded/" + item.getString("item_image_loc")
 
     /** Up from the item screen to the stock list it starts: its one row's text and the URL Glide was given for its image. */
     private fun backToListRow(form: Activity): Pair<String, Any?> {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 class SubscriptionTest {
     @Test
     fun packagesPaymentChoicesKeyDialogAndHistory() {
-        StandIn.server
+        StandIn.url
         val intent = Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity_redo::class.java).putExtras(session(StandIn.setup()))
         val screen = Robolectric.buildActivity(SubscriptionActivity_redo::class.java, intent).setup().get()
         idleUntil(200) { false }

@@ -25,12 +25,13 @@ import java.time.Duration
 // Test helpers: the stand-in server in this JVM (the app reaches it through the stockpro.server
 // setting), direct calls to it, the session extras the app passes on, and waiting for Volley replies.
 object StandIn {
-    val server: StandInServer by lazy {
-        StandInServer().start().also { System.setProperty("stockpro.server", it.url) }
+    /** One stand-in per test JVM: Robolectric's sandboxes each load this object, so they share it through the setting. */
+    val url: String by lazy {
+        System.getProperty("stockpro.server") ?: StandInServer().start().url.also { System.setProperty("stockpro.server", it) }
     }
 
     fun post(path: String, body: JSONObject): JSONObject {
-        val conn = URL(server.url + "/api/stockPropos-API/v1" + path).openConnection() as HttpURLConnection
+        val conn = URL(url + "/api/stockPropos-API/v1" + path).openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")

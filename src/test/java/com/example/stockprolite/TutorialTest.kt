@@ -27,7 +27,7 @@ class TutorialTest {
 
     @Before
     fun server() {
-        StandIn.server
+        StandIn.url
     }
 
     /** Registers through the form and opens the main menu from the congratulation dialog. */
