@@ -62,12 +62,6 @@ class SalesTest {
         return a
     }
 
-    private fun Activity.rows(list: Int): List<View> {
-        val lv = findViewById<ListView>(list)
-        shadowOf(lv).populateItems()
-        return (0 until lv.childCount).map { lv.getChildAt(it) }
-    }
-
     private fun Sales1Activity.row(desc: String) = rows(R.id.inventory_list1).first { desc in it.texts() }
     private fun Sales1Activity.tap(desc: String, times: Int = 1) = repeat(times) { row(desc).performClick() }
     private fun Sales1Activity.minus(desc: String) = row(desc).findViewById<View>(R.id.invent_minus_item_lyt)

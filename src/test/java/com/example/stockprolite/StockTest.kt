@@ -57,15 +57,6 @@ class StockTest {
     private fun seedSupplier(name: String) =
         StandIn.post("/supplier/supplierRegister.php", JSONObject().put("name", name).put("companyid", res.getInt("company_id")))
 
-    private fun <T : Activity> start(cls: Class<T>, extras: Bundle): T =
-        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras)).setup().get()
-
-    private fun <T : Activity> startFrom(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     /** The list's rows once [n] of them are laid out. */
     private fun rows(list: ListView, n: Int): List<View> {
         assertTrue(idleUntil { list.adapter?.count == n && list.childCount == n })
@@ -110,7 +101,7 @@ class StockTest {
         seedSupplier("Acme")
         val (list, _) = stockList(0)
         list.v<View>(R.id.add_item_btn).performClick()
-        val form = startFrom(list, StockItemDataActivity::class.java)
+        val form = startNext(list, StockItemDataActivity::class.java)
         val suppliers = form.v<Spinner>(R.id.spinner_supplier)
         assertTrue(idleUntil { suppliers.count == 1 })
 
@@ -146,7 +137,7 @@ class StockTest {
     /** Up from the item screen to the stock list it starts: its one row's text and the URL Glide was given for its image. */
     private fun backToListRow(form: Activity): Pair<String, Any?> {
         form.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        val row = rows(startFrom(form, StockMngActivity::class.java).v(R.id.stock_list), 1)[0]
+        val row = rows(startNext(form, StockMngActivity::class.java).v(R.id.stock_list), 1)[0]
         val request = row.v<ImageView>(R.id.item_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
         val url = request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
         assertEquals(200, (URL(url.toString()).openConnection() as HttpURLConnection).responseCode) // the stand-in serves it
@@ -162,7 +153,7 @@ class StockTest {
         seedItem("Repair", 0, type = 1, supplier = "Beta")
         val (list, rows) = stockList(1)
         rows[0].v<View>(R.id.item_edit_btn).performClick()
-        val form = startFrom(list, StockItemDataActivity::class.java)
+        val form = startNext(list, StockItemDataActivity::class.java)
         val suppliers = form.v<Spinner>(R.id.spinner_supplier)
         assertTrue(idleUntil { suppliers.count == 2 })
         assertEquals(listOf("Beta", 1, View.GONE, true), listOf(suppliers.selectedItem, form.v<Spinner>(R.id.spinner_item_type).selectedItemPosition,
@@ -213,7 +204,7 @@ class StockTest {
         seedItem("Milk 1L", 10)
         val (list, rows) = stockList(1)
         rows[0].v<View>(R.id.item_edit_btn).performClick()
-        val form = startFrom(list, StockItemDataActivity::class.java)
+        val form = startNext(list, StockItemDataActivity::class.java)
         assertTrue(idleUntil { form.v<Spinner>(R.id.spinner_supplier).count == 1 })
         val qty = form.v<EditText>(R.id.quantityTxt)
         move(form.v(R.id.btn_item_movement), 0, "5")
@@ -251,7 +242,7 @@ class StockTest {
     private fun newItemForm(suppliers: Int): StockItemDataActivity {
         val (list, _) = stockList(items().size)
         list.v<View>(R.id.add_item_btn).performClick()
-        val form = startFrom(list, StockItemDataActivity::class.java)
+        val form = startNext(list, StockItemDataActivity::class.java)
         assertTrue(idleUntil { form.v<Spinner>(R.id.spinner_supplier).count == suppliers })
         return form
     }
