@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
-import android.widget.SearchView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -50,15 +49,7 @@ class CashiersTest {
     private fun cashiers(res: JSONObject): JSONArray =
         StandIn.post("/user/userGetAllByType.php", JSONObject().put("storeid", res.getInt("store_id")).put("type", 1)).getJSONArray("res")
 
-    private fun rows(activity: Activity): List<View> {
-        val list = activity.findViewById<ListView>(R.id.vendors_list_view)
-        shadowOf(Looper.getMainLooper()).idle()
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun search(activity: Activity, text: String, submit: Boolean = false) {
-        (shadowOf(activity).optionsMenu.findItem(R.id.search_menu).actionView as SearchView).setQuery(text, submit)
-    }
+    private fun rows(activity: Activity) = activity.rows(R.id.vendors_list_view)
 
     /** The next VendorDataActivity the staff screen starts, with its form filled in. */
     private fun form(from: Activity, email: String, pass: String, name: String, contact: String): VendorDataActivity {
@@ -104,13 +95,13 @@ class CashiersTest {
         assertEquals(listOf("ana@loja.test", "840000001"), rows(mng)[0].texts())
 
         // search
-        search(mng, "zz")
+        mng.search("zz")
         assertEquals(0, rows(mng).size)
-        search(mng, "zz", submit = true)
+        mng.search("zz", submit = true)
         assertEquals("${mng.getString(R.string.User)} 'zz' ${mng.getString(R.string.Does_not_exist)}", ShadowToast.getTextOfLatestToast())
-        search(mng, "ANA")
+        mng.search("ANA")
         assertEquals(1, rows(mng).size)
-        search(mng, "")
+        mng.search("")
 
         // edit
         rows(mng)[0].findViewById<View>(R.id.item_edit_btn).performClick()
@@ -154,8 +145,8 @@ class CashiersTest {
         assertTrue(shownDialog()!!.texts().contains("${mng.getString(R.string.Delete)} 'ana@loja.test'?"))
         shownDialog()!!.click(DialogInterface.BUTTON_POSITIVE)
         assertTrue(idleUntil { cashiers(res).length() == 0 && rows(mng).isEmpty() })
-        search(mng, "a")
-        search(mng, "")
+        mng.search("a")
+        mng.search("")
         assertEquals(0, mng.findViewById<ListView>(R.id.vendors_list_view).adapter.count)
         mng.findViewById<View>(R.id.btn_add_vendor).performClick()
         assertEquals(VendorDataActivity::class.java.name, mng.nextStarted())

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
-import android.widget.SearchView
 import android.widget.Spinner
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,10 +35,8 @@ class MovementsTest {
             .put("barcode", barcode).put("type", 0).put("cost", cost).put("price", cost * 2).put("qty", qty))
     }
 
-    private fun serverQty(res: JSONObject, desc: String): Int {
-        val all = StandIn.post("/stock/itemGetAll.php", JSONObject().put("storeid", res.getInt("store_id")).put("type", 0)).getJSONArray("res")
-        return (0 until all.length()).map { all.getJSONObject(it) }.first { it.getString("item_description") == desc }.getInt("item_quantity")
-    }
+    private fun serverQty(res: JSONObject, desc: String): Int =
+        StandIn.items(res).first { it.getString("item_description") == desc }.getInt("item_quantity")
 
     private fun movements(res: JSONObject, type: Int): JSONArray = StandIn.post("/reports/getMovementsInDate.php",
         JSONObject().put("sourceid", res.getInt("store_id")).put("mvt", type).put("date", "")).getJSONArray("res")
@@ -52,11 +48,7 @@ class MovementsTest {
         return activity
     }
 
-    private fun rows(activity: Activity): List<View> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<ListView>(R.id.mvt_items_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(activity: Activity) = activity.rows(R.id.mvt_items_list)
 
     private fun row(activity: Activity, desc: String) = rows(activity).first { it.texts().contains(desc) }
 
@@ -77,10 +69,6 @@ class MovementsTest {
         return shownDialog()!!
     }
 
-    private fun search(activity: Activity, text: String) {
-        (shadowOf(activity).optionsMenu.findItem(R.id.search_menu).actionView as SearchView).setQuery(text, false)
-    }
-
     @Test
     fun inwardMovementOfTwoItemsIsSavedAndTheTutorialCompletes() {
         val res = StandIn.setup()
@@ -95,10 +83,10 @@ class MovementsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_confirm_mvt_ll).visibility)
 
         // first pick after a search fixes the type; the second, with the search cleared, has no type to choose
-        search(activity, "feij")
+        activity.search("feij")
         assertEquals(1, rows(activity).size)
         pick(activity, "Feijao", "3", type = 0)
-        search(activity, "")
+        activity.search("")
         pick(activity, "Arroz 1kg", "2")
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_confirm_mvt_ll).visibility)
 

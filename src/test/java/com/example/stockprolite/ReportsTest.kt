@@ -5,8 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
@@ -203,11 +201,7 @@ class ReportsTest {
         return start(MovementsReportActivity::class.java, open(m, m.window.decorView.withText(m.getString(R.string.stock_movements))!!))
     }
 
-    private fun rows(report: MovementsReportActivity): List<View> {
-        val lv = report.findViewById<ListView>(R.id.lv_movements)
-        shadowOf(lv).populateItems()
-        return (0 until lv.childCount).map { lv.getChildAt(it) }
-    }
+    private fun rows(report: MovementsReportActivity) = report.rows(R.id.lv_movements)
 
     /** Waits until the list shows these movement totals. */
     private fun listed(report: MovementsReportActivity, vararg totals: String) = assertTrue(idleUntil {

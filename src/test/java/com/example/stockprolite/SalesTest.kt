@@ -41,11 +41,8 @@ class SalesTest {
         StandIn.post("/stock/itemRegister.php", JSONObject().put("storeid", res.getInt("store_id")).put("desc", desc)
             .put("barcode", "").put("type", type).put("qty", qty).put("price", price).put("cost", price / 2)).getInt("id")
 
-    private fun serverQty(res: JSONObject, id: Int): Int {
-        val items = StandIn.post("/stock/itemGetAll.php", JSONObject().put("storeid", res.getInt("store_id")).put("type", 2))
-            .getJSONArray("res")
-        return (0 until items.length()).map { items.getJSONObject(it) }.first { it.getInt("item_id") == id }.getInt("item_quantity")
-    }
+    private fun serverQty(res: JSONObject, id: Int): Int =
+        StandIn.items(res).first { it.getInt("item_id") == id }.getInt("item_quantity")
 
     private fun serverSales(res: JSONObject, date: String = today): JSONArray = StandIn.post("/reports/salesHist.php",
         JSONObject().put("storeid", res.getInt("store_id")).put("date", date).put("userid", 0).put("cartstatus", 1)).getJSONArray("res")
@@ -123,7 +120,7 @@ class SalesTest {
         pos.findViewById<View>(R.id.make_sale_btn1_ll).performClick()
         assertEquals(pos.getString(R.string.cart_empty), ShadowToast.getTextOfLatestToast())
 
-        (shadowOf(pos).optionsMenu.findItem(R.id.search_menu).actionView as SearchView).setQuery("arr", false)
+        pos.search("arr")
         pos.tap("Arroz 1kg", 2)
         val receipt = pos.sell("150")
         assertTrue(receipt.containsAll(listOf("Loja Central", "2", "Arroz 1kg", "50.0", "100.0", pos.getString(R.string.Change))))

@@ -5,14 +5,11 @@ import android.app.NotificationManager
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Bundle
-import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
-import android.widget.SearchView
 import android.widget.Spinner
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -44,8 +41,7 @@ class StockTest {
         res = StandIn.setup()
     }
 
-    private fun items(): List<JSONObject> = StandIn.post("/stock/itemGetAll.php", JSONObject().put("storeid", res.getInt("store_id")))
-        .getJSONArray("res").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+    private fun items(): List<JSONObject> = StandIn.items(res)
 
     private fun item(desc: String) = items().first { it.getString("item_description") == desc }
 
@@ -68,9 +64,6 @@ class StockTest {
         return a to rows(a.findViewById(R.id.stock_list), n)
     }
 
-    private fun search(a: Activity, text: String, submit: Boolean) =
-        (shadowOf(a).optionsMenu.findItem(R.id.search_menu).actionView as SearchView).setQuery(text, submit)
-
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
     private fun <T : View> View.v(id: Int): T = findViewById(id)
     private fun Activity.type(id: Int, text: String) = v<EditText>(id).setText(text)
@@ -90,9 +83,9 @@ class StockTest {
         val (a, rows) = stockList(2)
         assertEquals(listOf("Milk 1L", "${a.getString(R.string.Qty)}: 12", "Repair", "${a.getString(R.string.Qty)}: ~"),
             rows.flatMap { it.texts() })
-        search(a, "mil", false)
+        a.search("mil", false)
         assertEquals(listOf("Milk 1L"), rows(a.v(R.id.stock_list), 1).map { it.texts()[0] })
-        search(a, "Bread", true)
+        a.search("Bread", true)
         assertEquals(a.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
     }
 
@@ -184,8 +177,8 @@ class StockTest {
         shownDialog()!!.click(BUTTON_POSITIVE)
         assertTrue(idleUntil { items().size == 1 })
         assertEquals(listOf("Bread"), rows(list.v(R.id.stock_list), 1).map { it.texts()[0] })
-        search(list, "m", false)
-        search(list, "", false)
+        list.search("m", false)
+        list.search("", false)
         assertEquals(listOf("Bread"), rows(list.v(R.id.stock_list), 1).map { it.texts()[0] })
     }
 
@@ -306,11 +299,11 @@ class StockTest {
         val a = start(SupplierActivity::class.java, session(res))
         val lv = a.v<ListView>(R.id.lv_suppliers)
         assertEquals(listOf("Acme", "Food"), rows(lv, 2)[0].texts().filter { it != a.getString(R.string.category_hint) })
-        search(a, "bet", false)
+        a.search("bet", false)
         assertEquals("Beta", rows(lv, 1)[0].texts()[0])
-        search(a, "Zeta", true)
+        a.search("Zeta", true)
         assertEquals(a.getString(R.string.No_such_supplier), ShadowToast.getTextOfLatestToast())
-        search(a, "", false)
+        a.search("", false)
 
         a.v<View>(R.id.btn_add_supplier).performClick()
         supplierDialog("Gamma", "Drinks")
@@ -327,8 +320,8 @@ class StockTest {
         shownDialog()!!.click(BUTTON_POSITIVE)
         rows(lv, 2)
         assertEquals(listOf("Acme Lda", "Gamma"), suppliers())
-        search(a, "b", false)
-        search(a, "", false)
+        a.search("b", false)
+        a.search("", false)
         assertEquals(listOf("Acme Lda", "Gamma"), rows(lv, 2).map { it.texts()[0] })
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.SearchView
 import android.widget.TextView
 import com.example.stockprolite.stubs.StandInServer
 import org.json.JSONObject
@@ -38,6 +39,11 @@ object StandIn {
         conn.outputStream.use { it.write(body.toString().toByteArray()) }
         return JSONObject(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
     }
+
+    /** The store's items as the stand-in lists them (products and services). */
+    fun items(res: JSONObject): List<JSONObject> =
+        post("/stock/itemGetAll.php", JSONObject().put("storeid", res.getInt("store_id")).put("type", 2))
+            .getJSONArray("res").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     private var accounts = 0
 
@@ -128,6 +134,10 @@ fun Activity.rows(list: Int): List<View> {
     shadowOf(listView).populateItems()
     return (0 until listView.childCount).map { listView.getChildAt(it) }
 }
+
+/** Types [text] in the screen's search box (menu_search), submitting it when [submit]. */
+fun Activity.search(text: String, submit: Boolean = false) =
+    (shadowOf(this).optionsMenu.findItem(R.id.search_menu).actionView as SearchView).setQuery(text, submit)
 
 /** Shows the dialog with [title] once it is up, and presses its [button]. */
 fun answer(title: String, button: Int = DialogInterface.BUTTON_POSITIVE) {
