@@ -430,8 +430,9 @@ class StandInServer(private val requestedPort: Int = 0) {
             }))
         },
         "/reports/getMovementsInDate.php" to { r ->
-            val sid = r.int("sourceid"); val type = r.int("mvt"); val date = r.str("date")
-            res(JSONArray(movements.values.filter { it.srcId == sid && it.type == type && it.timestamp.startsWith(date) }.map { m ->
+            val sid = r.int("sourceid"); val type = r.int("mvt"); val date = r.str("date"); val operator = r.int("operator")
+            res(JSONArray(movements.values.filter { it.srcId == sid && it.type == type && it.timestamp.startsWith(date) &&
+                    (operator == 0 || users[it.userId]?.type == 2 - operator) }.map { m ->
                 JSONObject().put("mvt_id", m.id).put("mvt_time_stamp", m.timestamp).put("mvt_destination", m.dest)
                     .put("mvt_total", m.total).put("stock_total", m.stockTotal)
                     .put("supplier_name", supplierName(m)).put("user_email", users[m.userId]?.email ?: "")

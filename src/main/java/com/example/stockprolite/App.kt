@@ -1919,15 +1919,15 @@ class App {
         }
 
         /**
-         * Stock goes back to the first list item whose description matches each cart line, by that
-         * line's cartQty.
+         * Stock goes back to the first item of the full list (not the one a search narrowed) whose
+         * description matches each cart line, by that line's cartQty.
          */
         private fun reputStock(qtyCartItems: ArrayList<Item>): Boolean {
             for (cartItem in qtyCartItems) {
-                for (i in itemsList.indices) {
+                for (i in tempItemsList.indices) {
                     if (cartItem.desc
-                            .equals(itemsList.get(i).desc)) {
-                        itemsList.get(i).qty = itemsList.get(i).qty + cartItem.cartQty
+                            .equals(tempItemsList.get(i).desc)) {
+                        tempItemsList.get(i).qty = tempItemsList.get(i).qty + cartItem.cartQty
                         break
                     }
                 }

@@ -61,12 +61,13 @@ class ReportsTest {
     }
 
     /** A movement of (item id, quantity, unit cost) lines. */
-    private fun movement(type: Int, timestamp: String, supplier: Int, dest: String, vararg lines: Triple<Int, Int, Double>) {
+    private fun movement(type: Int, timestamp: String, supplier: Int, dest: String, vararg lines: Triple<Int, Int, Double>,
+                         user: Int = res.getInt("user_id")) {
         val list = JSONArray(lines.map {
             JSONObject().put("itemID", it.first).put("qty", it.second).put("cost", it.third).put("countType", 1).put("inBox", 1).put("inStock", 0)
         })
         assertTrue(StandIn.post("/stock_mvt/makeItemMovement.php", JSONObject().put("srctype", 1).put("srcid", res.getInt("store_id"))
-            .put("mvttype", type).put("dest", dest).put("timestamp", timestamp).put("userid", res.getInt("user_id"))
+            .put("mvttype", type).put("dest", dest).put("timestamp", timestamp).put("userid", user)
             .put("supplierid", supplier).put("sumtotalmvt", lines.sumOf { it.second * it.third }).put("totalcostallstock", 0.0)
             .put("itemlist", list)).getBoolean("success"))
     }
@@ -155,6 +156,7 @@ class ReportsTest {
         daily.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_display_in_table))
         assertEquals(listOf("Item", "Preço", "N. vendas", "Rendimento", "Restante", "Oleo", "40.0", "3", "120.0", "16"),
             shownDialog()!!.findViewById<View>(R.id.table_view_daily_sales).texts())
+        assertEquals("", shownDialog()!!.findViewById<TextView>(R.id.modal_daily_sales_date).text.toString())
     }
 
     @Test
@@ -228,6 +230,7 @@ class ReportsTest {
         val south = supplier("Fornecedor Sul")
         movement(0, now, south, "", Triple(rice, 10, 18.0), Triple(oil, 5, 30.0))
         movement(1, now, south, "Loja Norte", Triple(rice, 4, 18.0))
+        movement(1, now, south, "Loja Norte", Triple(rice, 1, 18.0), user = operator("ana${System.nanoTime()}@shop.test"))
         val admin = res.getString("user_email")
 
         val report = movementsReport()
@@ -245,12 +248,17 @@ class ReportsTest {
         report.findViewById<View>(R.id.mvt_extract_open_filter_btn).performClick()
         filter(R.id.mvtfltr_mvt_type to 1)
         assertTrue(idleUntil { title.text.toString() == "Log of (Outward), $today" })
-        listed(report, "72.0")
-        row = rows(report).single()
+        listed(report, "72.0", "18.0")
+        row = rows(report).first()
         val outward = receipt(row)
         assertEquals(View.GONE to View.VISIBLE, outward.supplierShown to outward.destShown)
         assertTrue(outward.texts.contains("Loja Norte"))
         assertEquals(listOf("4", "Arroz", "18.0", "72.0", "", "", "", "", "Total", "72.0", "", ""), outward.items)
+        for ((operator, shown) in listOf(2 to "72.0", 1 to "18.0")) { // Admin, Operator
+            report.findViewById<View>(R.id.mvt_extract_open_filter_btn).performClick()
+            filter(R.id.mvtfltr_mvt_type to 1, R.id.mvtfltr_operator_type to operator)
+            listed(report, shown)
+        }
     }
 
     @Test

@@ -134,11 +134,15 @@ class SalesTest {
         assertEquals(100.0, cart.getDouble("cart_totalPrice"), 0.0)
         assertEquals(100.0, cart.getDouble("cart_totalPaid"), 0.0) // paid is capped at the total
 
+        pos.search("")
+        pos.tap("Oleo")
+        pos.search("arr") // Oleo is hidden while the sale is cancelled
         pos.tap("Arroz 1kg")
         pos.findViewById<View>(R.id.make_sale_btn1_ll).performClick()
         shownDialog()!!.click(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(listOf("0.0", "0", "0.0"), pos.cart())
-        assertEquals("1", pos.stockShown("Arroz 1kg"))
+        pos.search("")
+        assertEquals(listOf("1", "4"), listOf(pos.stockShown("Arroz 1kg"), pos.stockShown("Oleo")))
         assertEquals(1, serverQty(res, rice))
         assertEquals(1, serverSales(res).length())
     }

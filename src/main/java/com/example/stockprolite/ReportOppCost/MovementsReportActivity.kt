@@ -304,8 +304,9 @@ class MovementsReportActivity : AppCompatActivity() {
         mvtList.clear()
         val jsonObj = JSONObject()
         jsonObj.put("sourceid", initData.store_id)
-        // The movement type comes from the last applied filter, not from the date argument.
+        // The movement type and operator come from the last applied filter, not from the date argument.
         jsonObj.put("mvt", filterVariables.mvtType)
+        jsonObj.put("operator", filterVariables.mvtOperatorType)
         jsonObj.put("date", date)
 
         //Loading proccess
