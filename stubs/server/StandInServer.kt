@@ -40,7 +40,7 @@ class StandInServer(private val requestedPort: Int = 0) {
     private class Store(val id: Int, val companyId: Int, var address: String, var minStock: Int, var vndMovement: Int)
     private class User(
         val id: Int, var email: String, var pass: String, var name: String, var contact: String, var lang: Int,
-        val type: Int, val superadmin: Boolean, val storeId: Int, val companyId: Int,
+        val type: Int, val storeId: Int, val companyId: Int,
         var img: String = "", var deleted: Boolean = false,
     )
     private class Item(
@@ -58,9 +58,9 @@ class StandInServer(private val requestedPort: Int = 0) {
         val vat: Double, val payMethod: Int, var status: Int, val clientId: Int, val docType: Int, val receipt: Int,
         val vendorId: Int, val shiftId: Int, val cacheId: Int, val lines: List<CartLine>,
     )
-    private class MvtLine(val itemId: Int, val qty: Int, val cost: Double, val countType: Int, val inBox: Int, val qtyBefore: Int)
+    private class MvtLine(val itemId: Int, val qty: Int, val cost: Double, val qtyBefore: Int)
     private class Movement(
-        val id: Int, val srcType: Int, val srcId: Int, val type: Int, val dest: String, val timestamp: String,
+        val id: Int, val srcId: Int, val type: Int, val dest: String, val timestamp: String,
         val userId: Int, val supplierId: Int, val total: Double, val stockTotal: Double, val lines: List<MvtLine>,
     )
 
@@ -111,16 +111,12 @@ class StandInServer(private val requestedPort: Int = 0) {
             val path = ex.requestURI.path
             when {
                 path.startsWith("$API/uploaded/") -> {
-                    if (ex.requestMethod != "GET" && ex.requestMethod != "HEAD") throw HttpError(405, "method not allowed")
+                    if (ex.requestMethod != "GET") throw HttpError(405, "method not allowed")
                     val bytes = synchronized(lock) { images[path.removePrefix("$API/uploaded/")] }
                         ?: throw HttpError(404, "no such image")
                     ex.responseHeaders.add("Content-Type", "image/jpeg")
-                    if (ex.requestMethod == "HEAD") {
-                        ex.sendResponseHeaders(200, -1)
-                    } else {
-                        ex.sendResponseHeaders(200, bytes.size.toLong())
-                        ex.responseBody.use { it.write(bytes) }
-                    }
+                    ex.sendResponseHeaders(200, bytes.size.toLong())
+                    ex.responseBody.use { it.write(bytes) }
                 }
                 path.startsWith("$API/v1/") -> {
                     val route = path.removePrefix("$API/v1")
@@ -231,7 +227,7 @@ class StandInServer(private val requestedPort: Int = 0) {
             else {
                 val c = Company(newId("company"), cmp, r.str("cmpnuit")).also { companies[it.id] = it }
                 val st = Store(newId("store"), c.id, r.str("straddress"), DEFAULT_MIN_STOCK, 0).also { stores[it.id] = it }
-                val u = User(newId("user"), email, pass, "", "", 0, 0, true, st.id, c.id).also { users[it.id] = it }
+                val u = User(newId("user"), email, pass, "", "", 0, 0, st.id, c.id).also { users[it.id] = it }
                 ok(true).put("res", initData(u))
             }
         },
@@ -257,7 +253,7 @@ class StandInServer(private val requestedPort: Int = 0) {
                 email.isEmpty() || st == null -> -1
                 activeUserByEmail(email) != null -> -2
                 else -> User(newId("user"), email, r.str("pass"), r.str("name"), r.str("contact"), r.int("lang"),
-                    r.int("type", 1), r.bool("superadmin"), st.id, st.companyId).also { users[it.id] = it }.id
+                    r.int("type", 1), st.id, st.companyId).also { users[it.id] = it }.id
             }
             JSONObject().put("id", id)
         },
@@ -473,11 +469,11 @@ class StandInServer(private val requestedPort: Int = 0) {
             val item = items.getValue(o.int("itemID"))
             val before = item.qty
             item.qty += sign * o.int("qty")
-            MvtLine(item.id, o.int("qty"), o.num("cost", item.cost), o.int("countType", 1), o.int("inBox", 1), before)
+            MvtLine(item.id, o.int("qty"), o.num("cost", item.cost), before)
         }
         val total = money(lines.sumOf { it.qty * it.cost })
         val stockTotal = money(storeItems(st!!.id).filter { it.type == 0 }.sumOf { it.qty * it.cost })
-        val m = Movement(newId("movement"), r.int("srctype", 1), st.id, type, r.str("dest"), r.str("timestamp").ifBlank { now() },
+        val m = Movement(newId("movement"), st.id, type, r.str("dest"), r.str("timestamp").ifBlank { now() },
             r.int("userid"), r.int("supplierid"), total, stockTotal, lines)
         movements[m.id] = m
         return ok(true).put("mvt_id", m.id)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
-import com.example.stockprolite.Setup_subscription.RegistrationActivity
 import com.example.stockprolite.Setup_subscription.SubscriptionActivity_redo
 import com.google.android.material.navigation.NavigationView
 import org.json.JSONObject
@@ -28,16 +27,6 @@ class AccountTest {
     @Before
     fun server() {
         StandIn.url
-    }
-
-    private fun register(email: String, pass: String, company: String, address: String): RegistrationActivity {
-        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.reg_email_txt).setText(email)
-        activity.findViewById<EditText>(R.id.reg_password_txt).setText(pass)
-        activity.findViewById<EditText>(R.id.reg_company_txt).setText(company)
-        activity.findViewById<EditText>(R.id.reg_address_txt).setText(address)
-        activity.findViewById<android.view.View>(R.id.reg_register_btn).performClick()
-        return activity
     }
 
     private fun login(email: String, pass: String): LoginActivity {
@@ -101,20 +90,19 @@ class AccountTest {
 
     @Test
     fun theDrawerCheckBoxMakesTheNextLoginAutomatic() {
-        val res = StandIn.setup("pass123")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainMenuOppCostActivity::class.java).putExtras(session(res, 15))
-        val menu = Robolectric.buildActivity(MainMenuOppCostActivity::class.java, intent).setup().get()
+        val menu = registeredMainMenu()
+        answer(menu.getString(R.string.How_to_register_stock), DialogInterface.BUTTON_NEGATIVE) // skip the tutorial
         val box = menu.findViewById<NavigationView>(R.id.nav_main_menu).getHeaderView(0).findViewById<CheckBox>(R.id.cb_auto_login)
         assertFalse(box.isChecked)
         box.performClick()
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertEquals(res.getString("user_email"), login.findViewById<EditText>(R.id.login_email_txt).text.toString())
+        assertEquals(menu.intent.getStringExtra("userEmail"), login.findViewById<EditText>(R.id.login_email_txt).text.toString())
         assertTrue(idleUntil { shownDialog()?.texts()?.contains(login.getString(R.string.sub_ending)) == true })
 
         // The point of sale's drawer shows and changes the same setting.
         val sales = Robolectric.buildActivity(Sales1Activity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), Sales1Activity::class.java).putExtras(session(res, 15).apply { putBoolean("autoLogin", true) })).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), Sales1Activity::class.java).putExtras(menu.intent).putExtra("autoLogin", true)).setup().get()
         val salesBox = sales.findViewById<NavigationView>(R.id.nav_main_menu_sales).getHeaderView(0).findViewById<CheckBox>(R.id.cb_auto_login)
         assertTrue(salesBox.isChecked)
         salesBox.performClick()

@@ -14,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // J04: the main menu's tiles, drawer and settings dialog, and the remainig < 0 gate.
@@ -37,10 +35,8 @@ class MainMenuTest {
         StandIn.url
     }
 
-    private fun menu(remainig: Int): MainMenuOppCostActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainMenuOppCostActivity::class.java).putExtras(session(StandIn.setup(), remainig))
-        return Robolectric.buildActivity(MainMenuOppCostActivity::class.java, intent).setup().get()
-    }
+    /** The main menu with the remainig that the licence stand-in gives (refused). */
+    private fun refusedMenu(): MainMenuOppCostActivity = start(MainMenuOppCostActivity::class.java, session(StandIn.setup()))
 
     private fun MainMenuOppCostActivity.tile(text: Int) = window.decorView.withText(getString(text))!!
 
@@ -51,7 +47,7 @@ class MainMenuTest {
 
     @Test
     fun tilesDrawerAndSettingsOpenTheirScreens() {
-        val menu = menu(15)
+        val menu = registeredMainMenu()
         idleUntil(1000) { false } // the subscription record (subscriber, pkg) arrives for the staff screen
         for ((text, screen) in tiles) {
             menu.tile(text).performClick()
@@ -80,7 +76,7 @@ class MainMenuTest {
 
     @Test
     fun anExpiredSubscriptionGatesEveryTileAndTheSettings() {
-        val menu = menu(-1)
+        val menu = refusedMenu()
         for (text in tiles.keys) {
             menu.tile(text).performClick()
             assertNull(menu.nextStarted())

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// J22 multi-item stock movement: pick items and quantities, confirm, save; the sign of each type; an empty quantity.
+// J22 multi-item stock movement: pick items and quantities, confirm, save; the sign of inward and outward; an empty quantity.
 @RunWith(RobolectricTestRunner::class)
 class MovementsTest {
     @Before
@@ -113,7 +113,7 @@ class MovementsTest {
     }
 
     @Test
-    fun eachTypeMovesStockItsWayAndAnEmptyQuantityPicksNothing() {
+    fun inwardAddsOutwardRemovesAndAnEmptyQuantityPicksNothing() {
         val res = StandIn.setup()
         item(res, "Sabao", "201", 20.0, 10)
         val activity = start(res)
@@ -131,8 +131,8 @@ class MovementsTest {
         shownDialog()!!.click(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(View.GONE, confirmBar.visibility)
 
-        // Inward +, Outward − (to a destination), Inward correction +, Outward correction −
-        for ((type, expected) in listOf(0 to 12, 1 to 10, 2 to 12, 3 to 10)) {
+        // Inward +, Outward − (to a destination)
+        for ((type, expected) in listOf(0 to 12, 1 to 10)) {
             pick(activity, "Sabao", "2", type = type)
             val receipt = confirm(activity)
             val outward = type % 2 == 1

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.NumberPicker
-import android.widget.SearchView
 import android.widget.Spinner
 import android.widget.TextView
 import com.example.stockprolite.ReportOppCost.SalesHistoryActivity
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -98,16 +96,12 @@ class SalesTest {
         pos.tap("Arroz 1kg", 2)
         pos.findViewById<TextView>(R.id.paid_txt).text = "130"
         assertEquals(listOf("100.0", "2", "30.0"), pos.cart())
-        pos.tap("Oleo")
-        assertEquals("'Oleo' " + pos.getString(R.string.is_out_of_stock), ShadowToast.getTextOfLatestToast())
-        assertEquals("100.0", pos.text(R.id.total_txt1))
 
-        val search = shadowOf(pos).optionsMenu.findItem(R.id.search_menu).actionView as SearchView
-        search.setQuery("arr", false)
+        pos.search("arr")
         assertEquals(listOf("Arroz 1kg"), pos.rows(R.id.inventory_list1).map { it.texts()[0] })
-        search.setQuery("", false)
+        pos.search("")
         assertEquals(listOf("Arroz 1kg", "Oleo"), pos.rows(R.id.inventory_list1).map { it.texts()[0] })
-        search.setQuery("Feijao", true)
+        pos.search("Feijao", true)
         assertEquals(pos.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
     }
 

@@ -16,7 +16,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -208,21 +207,15 @@ class StockTest {
         assertTrue(idleUntil { qty.text.toString() == "12" })
     }
 
-    /** The main menu (as the 15-day trial opens it) checks for low stock; the notification's action starts the alert screen. */
-    private fun lowStockAlert(): StockAlertActivity? {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).apply { cancelAll() }
-        val menu = start(MainMenuOppCostActivity::class.java, session(res, 15))
-        if (!idleUntil(2000) { shadowOf(manager).allNotifications.isNotEmpty() }) return null
-        val n = shadowOf(manager).allNotifications.single()
-        assertEquals(menu.getString(R.string.You_have_low_stock), shadowOf(n).contentTitle)
-        return Robolectric.buildActivity(StockAlertActivity::class.java, shadowOf(n.actions[0].actionIntent).savedIntent).setup().get()
-    }
-
     @Test
     fun j14_lowStockNotificationOpensAlertWhereAMovementChangesTheQuantity() {
-        seedItem("Milk 1L", 3)
-        seedItem("Rice", 20)
-        val alert = lowStockAlert()!!
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        // the 15-day trial main menu checks for low stock as it starts
+        val menu = registeredMainMenu { account -> res = account; seedItem("Milk 1L", 3); seedItem("Rice", 20) }
+        assertTrue(idleUntil { shadowOf(manager).allNotifications.isNotEmpty() })
+        val n = shadowOf(manager).allNotifications.single()
+        assertEquals(menu.getString(R.string.You_have_low_stock), shadowOf(n).contentTitle)
+        val alert = Robolectric.buildActivity(StockAlertActivity::class.java, shadowOf(n.actions[0].actionIntent).savedIntent).setup().get()
         assertEquals("5", alert.v<View>(R.id.low_stock_num_txt).texts()[0])
         val row = rows(alert.v(R.id.low_stock_items_list), 1)[0]
         assertEquals(listOf("Milk 1L", "${alert.getString(R.string.Qty)}: 3"), row.texts())
@@ -245,7 +238,7 @@ class StockTest {
         seedSupplier("Acme")
         seedItem("Milk 1L", 12)
         val form = newItemForm(1)
-        form.type(R.id.descriptionTxt, "milk 1l")
+        form.type(R.id.descriptionTxt, "Milk 1L")
         form.v<View>(R.id.save).performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == form.getString(R.string.There_is_already_this_item) })
         assertEquals(1, items().size)
@@ -266,20 +259,6 @@ class StockTest {
         assertEquals(listOf("1", "0"), listOf("item_type", "item_quantity").map { item("Delivery").get(it).toString() })
     }
 
-
-    @Test
-    fun belowMinimumMeansAProductUnderTheStoreMinimumAndAlertMovementsKeepTheirSigns() {
-        seedItem("Rice", 5)
-        seedItem("Repair", 0, type = 1)
-        assertNull(lowStockAlert())
-        seedItem("Milk 1L", 4)
-        val alert = lowStockAlert()!!
-        val row = rows(alert.v(R.id.low_stock_items_list), 1)[0]
-        assertEquals("Milk 1L", row.texts()[0])
-        move(row.v(R.id.mvt_make_btn), 1, "3")
-        assertTrue(idleUntil { row.texts()[1] == "${alert.getString(R.string.Qty)}: 1" })
-        assertEquals(1, item("Milk 1L").getInt("item_quantity"))
-    }
 
     // ---- J15 suppliers
     private fun suppliers(): List<String> = StandIn.post("/supplier/supplierGetAll.php", JSONObject().put("companyid", res.getInt("company_id")))

@@ -2,6 +2,8 @@ package com.example.stockprolite
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TableLayout
 import android.widget.TextView
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
@@ -28,16 +31,22 @@ class SubscriptionTest {
         idleUntil(200) { false }
 
         val carousel = screen.findViewById<RecyclerView>(R.id.rv_sub_package_list)
-        val shown = (0 until carousel.childCount).map { carousel.getChildAt(it) }
-        val names = shown.map { it.findViewById<TextView>(R.id.sub_name_txt).text.toString() }
-        assertEquals(listOf(R.string.Mobile, R.string.Basic, R.string.Plus, R.string.Enterprise).map { screen.getString(it) }.take(names.size), names)
-        assertEquals("1400.0 " + screen.getString(R.string.Mt_per_m), shown[1].findViewById<TextView>(R.id.sub_price_txt).text.toString())
+        /** The carousel's card at [position], scrolled into view. */
+        fun card(position: Int): View {
+            carousel.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            return carousel.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        assertEquals(listOf(R.string.Mobile, R.string.Basic, R.string.Plus, R.string.Enterprise).map { screen.getString(it) },
+            (0..3).map { card(it).findViewById<TextView>(R.id.sub_name_txt).text.toString() })
+        val basic = card(1)
+        assertEquals("1400.0 " + screen.getString(R.string.Mt_per_m), basic.findViewById<TextView>(R.id.sub_price_txt).text.toString())
 
-        shown[1].findViewById<android.view.View>(R.id.sub_pkg_info_imgBtn).performClick()
+        basic.findViewById<View>(R.id.sub_pkg_info_imgBtn).performClick()
         assertTrue(shownDialog()!!.texts().contains(screen.getString(R.string.basic_Pkg_Desc)))
         shownDialog()!!.click(DialogInterface.BUTTON_POSITIVE)
 
-        shown[1].findViewById<android.view.View>(R.id.sub_select_pkg_btn).performClick()
+        basic.findViewById<View>(R.id.sub_select_pkg_btn).performClick()
         assertEquals("B", screen.pkgSelected)
         val root = screen.window.decorView
         root.withText(screen.getString(R.string.Mpesa))!!.performClick()

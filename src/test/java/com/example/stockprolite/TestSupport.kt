@@ -8,9 +8,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.SearchView
 import android.widget.TextView
+import com.example.stockprolite.Setup_subscription.RegistrationActivity
 import com.example.stockprolite.stubs.StandInServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -143,4 +145,25 @@ fun Activity.search(text: String, submit: Boolean = false) =
 fun answer(title: String, button: Int = DialogInterface.BUTTON_POSITIVE) {
     assertTrue(title, idleUntil { shownDialog()?.texts()?.contains(title) == true })
     shownDialog()!!.click(button)
+}
+
+/** Fills RegistrationActivity's form and presses Register. */
+fun register(email: String, pass: String, company: String, address: String): RegistrationActivity {
+    val registration = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+    for ((id, text) in listOf(R.id.reg_email_txt to email, R.id.reg_password_txt to pass, R.id.reg_company_txt to company,
+            R.id.reg_address_txt to address)) registration.findViewById<EditText>(id).setText(text)
+    registration.findViewById<View>(R.id.reg_register_btn).performClick()
+    return registration
+}
+
+/**
+ * The 15-day trial main menu as a new user reaches it: a registration, then Yes on its congratulation dialog.
+ * [before] gets the new account (its InitData, from the stand-in's login) before the menu starts.
+ */
+fun registeredMainMenu(before: (JSONObject) -> Unit = {}): MainMenuOppCostActivity {
+    val email = "first${System.nanoTime()}@shop.test"
+    val registration = register(email, "pass123", "Loja Nova", "Rua 2")
+    answer(registration.getString(R.string.Create_account_congrats))
+    before(StandIn.post("/user/userLogin.php", JSONObject().put("email", email).put("pass", "pass123")).getJSONObject("res"))
+    return startNext(registration, MainMenuOppCostActivity::class.java)
 }

@@ -7,13 +7,11 @@ import android.widget.EditText
 import android.widget.Spinner
 import com.example.stockprolite.ReportOppCost.DailyReportActivity
 import com.example.stockprolite.ReportOppCost.SalesHistoryActivity
-import com.example.stockprolite.Setup_subscription.RegistrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // J27: the first-run tutorial after a registration, each popup once, and Skip.
@@ -28,16 +26,6 @@ class TutorialTest {
     @Before
     fun server() {
         StandIn.url
-    }
-
-    /** Registers through the form and opens the main menu from the congratulation dialog. */
-    private fun registeredMainMenu(): MainMenuOppCostActivity {
-        val registration = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
-        for ((id, text) in listOf(R.id.reg_email_txt to "first${System.nanoTime()}@shop.test", R.id.reg_password_txt to "pass123",
-                R.id.reg_company_txt to "Loja Nova", R.id.reg_address_txt to "Rua 2")) registration.findViewById<EditText>(id).setText(text)
-        registration.findViewById<View>(R.id.reg_register_btn).performClick()
-        answer(registration.getString(R.string.Create_account_congrats))
-        return startNext(registration, MainMenuOppCostActivity::class.java)
     }
 
     private fun flagsOf(menu: MainMenuOppCostActivity): List<Boolean> {

@@ -11,6 +11,5 @@ public abstract class ChartData<T> {
     @SafeVarargs
     public ChartData(T... dataSets) { this.dataSets = Arrays.asList(dataSets); }
 
-    public int getDataSetCount() { return dataSets.size(); }
     public T getDataSetByIndex(int index) { return dataSets.get(index); }
 }

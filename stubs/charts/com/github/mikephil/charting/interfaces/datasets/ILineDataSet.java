@@ -2,10 +2,5 @@
 // keeps what the app gives the chart and draws nothing. Written from the app's calls.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.data.Entry;
-
 public interface ILineDataSet {
-    String getLabel();
-    int getEntryCount();
-    Entry getEntryForIndex(int index);
 }
