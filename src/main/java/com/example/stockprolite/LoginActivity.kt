@@ -164,6 +164,7 @@ class LoginActivity : AppCompatActivity() {
                     loadingDialog.stopLoading()
                 }, {
                     loadingDialog.stopLoading()
+                    toastFail.show()
                 })
             VolleySingleton.getInstance(this).addToRequestQueue(request)
         }

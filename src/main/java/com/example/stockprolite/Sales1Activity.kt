@@ -364,7 +364,7 @@ class Sales1Activity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                inventoryAdapter.filter(newText)
+                if (::inventoryAdapter.isInitialized) inventoryAdapter.filter(newText)
                 return false
             }
         })

@@ -109,7 +109,7 @@ class SupplierActivity : AppCompatActivity() {
 
                 // Submit filters only on an exact, case-sensitive match of a whole supplier name.
                 // Otherwise the list is left unchanged and a toast is shown.
-                if (dataListContains(p0)) {
+                if (::data.isInitialized && dataListContains(p0)) {
                     adp.filter(p0)
                 } else {
                     Toast.makeText(this@SupplierActivity, getString(R.string.No_such_supplier), Toast.LENGTH_SHORT).show()
@@ -118,9 +118,8 @@ class SupplierActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(p1: String?): Boolean {
-                // adp is assigned only once the supplier list response arrives. Typing before then
-                // reaches an uninitialized lateinit.
-                adp.filter(p1)
+                // adp is assigned only once the supplier list response arrives; until then there is nothing to filter.
+                if (::adp.isInitialized) adp.filter(p1)
                 return false
             }
 

@@ -69,6 +69,7 @@ class VendorDataActivity : AppCompatActivity() {
         initData.company_id = extras.getInt("companyID")
         initData.store_id = extras.getInt("storeID")
         initData.user_id = extras.getInt("userID")
+        userImgBitmap = null
 
 
 
@@ -403,6 +404,7 @@ class VendorDataActivity : AppCompatActivity() {
             },
             Response.ErrorListener {
                 loadingDialog.stopLoading()
+                toastFail.show()
             })
 
         //Adding request to the queue
@@ -458,6 +460,7 @@ class VendorDataActivity : AppCompatActivity() {
             },
             Response.ErrorListener {
                 loadingDialog.stopLoading()
+                toastFail.show()
             })
 
 
@@ -478,6 +481,7 @@ class VendorDataActivity : AppCompatActivity() {
                 binding.ivUser.visibility = View.GONE
             },
             Response.ErrorListener {
+                toastFail.show()
             }) {
             //getting parameters to send to server
             override fun getParams(): Map<String, String> {

@@ -150,7 +150,7 @@ class VendorMngActivity : AppCompatActivity() {
         viewSearch.setOnQueryTextListener(object: android.widget.SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(query: String?): Boolean {
                 viewSearch.clearFocus()
-                if(vendorListContains(query!!)){
+                if(::vendorData.isInitialized && vendorListContains(query!!)){
                     adp.filter(query)
                 }else{
                     Toast.makeText(this@VendorMngActivity, "${getString(R.string.User)} '$query' ${getString(R.string.Does_not_exist)}", Toast.LENGTH_SHORT).show()
@@ -159,7 +159,7 @@ class VendorMngActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                adp.filter(newText)
+                if (::adp.isInitialized) adp.filter(newText)
                 return false
             }
         })

@@ -150,6 +150,11 @@ class CashiersTest {
         assertEquals(0, mng.findViewById<ListView>(R.id.vendors_list_view).adapter.count)
         mng.findViewById<View>(R.id.btn_add_vendor).performClick()
         assertEquals(VendorDataActivity::class.java.name, mng.nextStarted())
+
+        // with no cashier list from the server, a search finds no such user
+        val unanswered = startUnanswered(VendorMngActivity::class.java, session(res))
+        unanswered.search("ana", submit = true)
+        assertEquals("${mng.getString(R.string.User)} 'ana' ${mng.getString(R.string.Does_not_exist)}", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -191,5 +196,19 @@ class CashiersTest {
         assertEquals(limit, ShadowToast.getTextOfLatestToast())
         idleUntil(500) { false } // nothing is sent
         assertEquals(1, cashiers(other).length())
+
+        // a photo taken on that form, which is then left unsaved, is not uploaded when another form saves
+        add.findViewById<View>(R.id.vendor_camera_btn).performClick()
+        popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val again = staff(other).get()
+        assertTrue(idleUntil { rows(again).size == 1 })
+        rows(again)[0].findViewById<View>(R.id.item_edit_btn).performClick()
+        form(again, "ze@loja.test", "x", "Ze", "").findViewById<View>(R.id.vendor_reg_btn).performClick()
+        assertTrue(idleUntil { cashiers(other).getJSONObject(0).getString("user_name") == "Ze" })
+        idleUntil(500) { false }
+        assertEquals("", cashiers(other).getJSONObject(0).getString("user_img_loc"))
     }
 }

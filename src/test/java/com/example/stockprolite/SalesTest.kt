@@ -103,6 +103,11 @@ class SalesTest {
         assertEquals(listOf("Arroz 1kg", "Oleo"), pos.rows(R.id.inventory_list1).map { it.texts()[0] })
         pos.search("Feijao", true)
         assertEquals(pos.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
+
+        // with no item list from the server, a search has nothing to narrow
+        val unanswered = startUnanswered(Sales1Activity::class.java, session(res))
+        unanswered.search("arr")
+        assertEquals(0, unanswered.rows(R.id.inventory_list1).size)
     }
 
     @Test

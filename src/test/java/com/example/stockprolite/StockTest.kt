@@ -302,6 +302,11 @@ class StockTest {
         a.search("b", false)
         a.search("", false)
         assertEquals(listOf("Acme Lda", "Gamma"), rows(lv, 2).map { it.texts()[0] })
+
+        // with no supplier list from the server, a search finds no such supplier
+        val unanswered = startUnanswered(SupplierActivity::class.java, session(res))
+        unanswered.search("Gamma", true)
+        assertEquals(a.getString(R.string.No_such_supplier), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -123,6 +123,16 @@ fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.compon
 fun <T : Activity> start(cls: Class<T>, extras: Bundle): T =
     Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras)).setup().get()
 
+/** Starts [cls] while the server setting points at a path the stand-in does not serve, so its requests fail; waits for those replies. */
+fun <T : Activity> startUnanswered(cls: Class<T>, extras: Bundle): T {
+    System.setProperty("stockpro.server", StandIn.url + "/unserved")
+    try {
+        return start(cls, extras).also { idleUntil(1000) { false } }
+    } finally {
+        System.setProperty("stockpro.server", StandIn.url)
+    }
+}
+
 /** Starts the activity that [from] started last, which must be a [cls]. */
 fun <T : Activity> startNext(from: Activity, cls: Class<T>): T {
     val intent = shadowOf(from).nextStartedActivity
