@@ -102,6 +102,13 @@ class SettingsTest {
             spinner.setSelection(2, false)
             idleUntil(200) { false }
             assertEquals("en", screen.resources.configuration.locales[0].language)
+
+            // recreated, as on rotation, the screen restores that choice before its rows are laid out
+            val recreated = Robolectric.buildActivity(SystemSettingsActivity::class.java, screen.intent).setup()
+            recreated.get().findViewById<Spinner>(R.id.language_spinner).setSelection(2, false)
+            recreated.recreate()
+            idleUntil(200) { false }
+            assertEquals("en", recreated.get().resources.configuration.locales[0].language)
         } finally {
             Locale.setDefault(before)
         }

@@ -165,6 +165,7 @@ class CompanySettingsActivity : AppCompatActivity()
 
             }, Response.ErrorListener { error ->
                 loadingDialog.stopLoading()
+                toastFail.show()
             })
         VolleySingleton.getInstance(this).addToRequestQueue(postRequest)
 

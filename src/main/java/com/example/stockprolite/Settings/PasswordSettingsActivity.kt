@@ -123,7 +123,6 @@ class PasswordSettingsActivity : AppCompatActivity() {
         confirmPass = binding.passSttngConfirmTxt.text.toString()
 
         if (validateTextFields()) {
-            user.userPass = newPass
             updatePassword(user)
         }
     }
@@ -133,7 +132,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
 
         val requestBody = JSONObject()
         requestBody.put("userid", user.userID)
-        requestBody.put("newpass", user.userPass)
+        requestBody.put("newpass", newPass)
 
         val msg = getString(R.string.Updating)
         loadingDialog.startLoading(msg)
@@ -144,12 +143,14 @@ class PasswordSettingsActivity : AppCompatActivity() {
             operationCompleted = response.getBoolean("success")
 
             if (operationCompleted) {
+                user.userPass = newPass
                 toastSuccess.show()
             } else {
                toastFail.show()
             }
         }, {
             loadingDialog.stopLoading()
+            toastFail.show()
         })
 
         VolleySingleton.getInstance(this).addToRequestQueue(resultRequest)

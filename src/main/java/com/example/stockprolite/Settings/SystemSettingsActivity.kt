@@ -137,6 +137,7 @@ class SystemSettingsActivity: AppCompatActivity() {
                 },
                 Response.ErrorListener { error: VolleyError ->
                     loadingDialog.stopLoading()
+                    toastFail.show()
                 })
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest)
         return success
@@ -153,7 +154,7 @@ class SystemSettingsActivity: AppCompatActivity() {
         }
 
         langSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, v: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, v: View?, pos: Int, id: Long) {
 
                 // A spinner reports its initial selection when laid out, so position 0 leaves the
                 // language as it is. Position 1 sets "pt" and position 2 sets "en".

@@ -231,8 +231,8 @@ class RegistrationActivity : AppCompatActivity() {
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST, App.ServerConstants().URL_SETUP, jsonObject,
             {
-                // A false flag skips all setup and the dialog, but the loading dialog is still
-                // dismissed below.
+                // A false flag skips all setup and the dialog and shows the fail toast; the loading
+                // dialog is still dismissed below.
                 val flag = it.getBoolean("success")
 
                 if(flag)
@@ -251,7 +251,7 @@ class RegistrationActivity : AppCompatActivity() {
                     setUpSharedPreferencesForUserLogin()
 
                     regCongrads(initData)
-                }
+                } else toastFail.show()
 
                 // Runs for both flag values; the error listener dismisses it separately, so every
                 // response closes the dialog.
@@ -261,6 +261,7 @@ class RegistrationActivity : AppCompatActivity() {
             {
 
                 loadingDialog.stopLoading()
+                toastFail.show()
 
             }
         )
