@@ -179,7 +179,7 @@ class MovementsActivity : AppCompatActivity() {
 
                 // Submitting filters only when the query equals an item description exactly.
                 // Otherwise a toast is shown and the list stays as typed.
-                if(dataListContains(query)){
+                if(::itemsList.isInitialized && dataListContains(query)){
                     stockItemsAdapter.filter(query)
                 }
                 else{
@@ -192,7 +192,7 @@ class MovementsActivity : AppCompatActivity() {
 
             // Filters on every keystroke, including when the text is cleared.
             override fun onQueryTextChange(newText: String?): Boolean {
-                stockItemsAdapter.filter(newText)
+                if (::stockItemsAdapter.isInitialized) stockItemsAdapter.filter(newText)
                 return false
             }
         })
@@ -516,7 +516,7 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
         mvtTypeSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -560,13 +560,12 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
         // Not cancelable, so the dialog closes only through its three buttons.
         alertDialog.setCancelable(false)
 
-        // Looks up the supplier by spinner position, so supplierList needs at least one entry when
-        // Save is pressed.
+        // Looks up the supplier by spinner position; with no suppliers no supplier (0) is sent.
         alertDialog.setPositiveButton(getString(R.string.Save)) { dialog, which ->
 
             registerMovement(mvtTypeSpinner.selectedItemPosition,
                 mvtDestEditText.text.toString(),
-                supplierList[supplierSpinner.selectedItemPosition].supplierID,
+                supplierList.getOrNull(supplierSpinner.selectedItemPosition)?.supplierID ?: 0,
                 totalSum,
                 totalStockSum
             )
@@ -816,9 +815,8 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
                             item.storeID = storeID
 
-                            // Adds one unit cost per item, ignoring quantity. Example: items
-                            // costing 1.0, 2.0 and 3.0 give 6.0 whatever their stock.
-                            totalStockSum += item.cost
+                            // Adds each item's stock value, cost × quantity.
+                            totalStockSum += item.cost * item.qty
 
                             itemList.add(item)
 
@@ -843,10 +841,12 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
 
                 } catch (e: Exception) {
+                    toastFail.show()
                 }
 
             },
             Response.ErrorListener {
+                toastFail.show()
 
                 loadingDialog.stopLoading()
             }
@@ -910,10 +910,12 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
                     }
 
                 } catch (e: Exception) {
+                    toastFail.show()
                 }
 
             },
             Response.ErrorListener {
+                toastFail.show()
             }
         )
 
@@ -1008,8 +1010,8 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
                     toastSuccess.show()
 
 
-                    // Adds the movement total whatever the movement direction.
-                    totalStockSum += sumtotalmvt
+                    // Inward movements add their total and outward ones remove it.
+                    totalStockSum += if (mvttype == 1 || mvttype == 3) -sumtotalmvt else sumtotalmvt
 
                     // This must run before the lists are cleared below, because it reads
                     // tempListItemsToMove.
@@ -1021,10 +1023,9 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
                     binding.btnConfirmMvtLl.visibility = View.GONE
 
 
-                    // first_time_moving_item keeps the value read at start-up for the whole
-                    // session, so every successful movement in this session shows the tutorial
-                    // dialog.
+                    // Only the first successful movement after the flag was read shows the tutorial dialog.
                     if (first_time_moving_item) {
+                        first_time_moving_item = false
                         App.Utilities.Delayer.delay(400){
                             tutorialComplete()
                         }

@@ -88,8 +88,8 @@ class StockAlertActivity : AppCompatActivity() {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 viewSearch.clearFocus()
                 // Submitting filters only when a row's description matches exactly. Typing filters
-                // on every change regardless.
-                if (dataListContains(query))
+                // on every change once the list has arrived.
+                if (::itemsList.isInitialized && dataListContains(query))
                     stockAlertAdapter.filter(query)
                 else
                     Toast.makeText(this@StockAlertActivity, getString(R.string.No_such_item), Toast.LENGTH_SHORT).show()
@@ -98,7 +98,7 @@ class StockAlertActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                stockAlertAdapter.filter(newText)
+                if (::stockAlertAdapter.isInitialized) stockAlertAdapter.filter(newText)
                 return false
             }
         })
@@ -304,7 +304,10 @@ class StockAlertActivity : AppCompatActivity() {
                 }
 
             },
-            { }
+            {
+                loadingDialog.stopLoading()
+                toastFail.show()
+            }
         )
 
         VolleySingleton.getInstance(this).addToRequestQueue(objectRequest)
@@ -364,12 +367,14 @@ class StockAlertActivity : AppCompatActivity() {
 
 
                 } catch (e: Exception) {
+                    toastFail.show()
                 }
 
 
             },
             { error ->
                 loadingDialog.stopLoading()
+                toastFail.show()
             })
 
 

@@ -84,6 +84,7 @@ class StockItemDataActivity : AppCompatActivity() {
         // True means an existing item is being viewed or updated; false means a new item is being
         // entered.
         passingData = bundle.getBoolean("passingData")
+        itemImgBitmap = null
         // Passed to the server as totalcostallstock with each movement and increased after every
         // successful one.
         totalStockSum = bundle.getFloat("totalStockSum")
@@ -112,7 +113,7 @@ class StockItemDataActivity : AppCompatActivity() {
             // Position 0 is a product and shows the quantity field with the "Buy" cost hint;
             // position 1 is a service and hides quantity. Hiding does not clear the field, and
             // validateTextFields still reads its text.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 var buyOrProduce: Int
                 var typeBuyOrProduce: String
                 when(position){
@@ -388,7 +389,7 @@ class StockItemDataActivity : AppCompatActivity() {
         startActivityForResult(intent, CAMERA_REQUEST)
     }
     fun openGallery(){
-        val galleryActivity = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val galleryActivity = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(galleryActivity, SELECT_IMAGE)
     }
     /**
@@ -922,9 +923,9 @@ class StockItemDataActivity : AppCompatActivity() {
             try {
                 if(response.getBoolean("success")){
                     toastSuccess.show()
-                    // totalStockSum grows by this movement's value and is sent as
+                    // totalStockSum grows or shrinks by this movement's value and is sent as
                     // totalcostallstock with the next movement.
-                    totalStockSum += sumtotalmvt
+                    totalStockSum += sumtotalmvt * mvttypeMult[mvttype]
                     movedItems[0].qty += movedItems[0].mvtQty * mvttypeMult[mvttype]
                     binding.contentStockItemData.quantityTxt.setText(movedItems[0].qty.toString()) // atualiza quantity to stockitemdata view
                 }

@@ -121,7 +121,7 @@ class StockMngActivity : AppCompatActivity() {
         viewSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(p0: String?): Boolean { //Click on button enter
                 viewSearch.clearFocus()
-                if(dataListContains(p0!!)){
+                if(::itemList.isInitialized && dataListContains(p0!!)){
                     adp.filter(p0)
                 }else{
                     Toast.makeText(this@StockMngActivity, getString(R.string.No_such_item), Toast.LENGTH_SHORT).show()
@@ -130,7 +130,7 @@ class StockMngActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(p0: String?): Boolean { //Call in each character change
-                adp.filter(p0!!)
+                if (::adp.isInitialized) adp.filter(p0!!)
                 return false
             }
 
@@ -229,7 +229,7 @@ class StockMngActivity : AppCompatActivity() {
                             item.hasVat_int = rspObj.getInt("item_has_vat")
                             item.type = rspObj.getInt("item_type")
                             item.storeID = initData.store_id
-                            totalStockSum += item.cost
+                            totalStockSum += item.cost * item.qty
                             gotList.add(item)
                         }
                     }
@@ -239,11 +239,13 @@ class StockMngActivity : AppCompatActivity() {
                 }catch (e: Exception){
                     println("----Error: ${e.message}----")
                     loadingDialog.stopLoading()
+                    externalLink_failToast.show()
                 }
             },
             {
                 //On request fail
                 loadingDialog.stopLoading()
+                externalLink_failToast.show()
             })
 
         VolleySingleton.getInstance(this).addToRequestQueue(request)
@@ -291,6 +293,8 @@ class StockMngActivity : AppCompatActivity() {
                 loadingDialog.stopLoading()
             }
         }, Response.ErrorListener {
+            loadingDialog.stopLoading()
+            externalLink_failToast.show()
         })
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 

@@ -338,7 +338,7 @@ class VendorDataActivity : AppCompatActivity() {
     fun openGallery() {
         val galleryActivity = Intent(
             Intent.ACTION_PICK,
-            MediaStore.Images.Media.INTERNAL_CONTENT_URI
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         )
         startActivityForResult(galleryActivity, SELECT_IMAGE)
     }

@@ -152,8 +152,7 @@ class CashiersTest {
         assertEquals(VendorDataActivity::class.java.name, mng.nextStarted())
 
         // with no cashier list from the server, a search finds no such user
-        val unanswered = startUnanswered(VendorMngActivity::class.java, session(res))
-        unanswered.search("ana", submit = true)
+        unanswered { start(VendorMngActivity::class.java, session(res)) }.search("ana", submit = true)
         assertEquals("${mng.getString(R.string.User)} 'ana' ${mng.getString(R.string.Does_not_exist)}", ShadowToast.getTextOfLatestToast())
     }
 

@@ -147,5 +147,18 @@ class MovementsTest {
         }
         assertEquals("Loja Norte", movements(res, 1).getJSONObject(0).getString("mvt_destination"))
         assertNull(shownDialog())
+
+        // a company with no suppliers yet moves stock out all the same
+        val bare = StandIn.setup()
+        item(bare, "Sal", "301", 5.0, 6)
+        val noSuppliers = Robolectric.buildActivity(MovementsActivity::class.java, Intent().putExtras(session(bare))).setup().get()
+        assertTrue(idleUntil { rows(noSuppliers).isNotEmpty() })
+        pick(noSuppliers, "Sal", "2", type = 1)
+        confirm(noSuppliers).click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(idleUntil { serverQty(bare, "Sal") == 4 })
+
+        // with no item list from the server, a search finds no such item
+        unanswered { start(MovementsActivity::class.java, session(res)) }.search("Sabao", true)
+        assertEquals(activity.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -105,9 +105,9 @@ class SalesTest {
         assertEquals(pos.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
 
         // with no item list from the server, a search has nothing to narrow
-        val unanswered = startUnanswered(Sales1Activity::class.java, session(res))
-        unanswered.search("arr")
-        assertEquals(0, unanswered.rows(R.id.inventory_list1).size)
+        val offline = unanswered { start(Sales1Activity::class.java, session(res)) }
+        offline.search("arr")
+        assertEquals(0, offline.rows(R.id.inventory_list1).size)
     }
 
     @Test

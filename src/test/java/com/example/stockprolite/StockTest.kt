@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -16,6 +17,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,11 +70,12 @@ class StockTest {
     private fun Activity.type(id: Int, text: String) = v<EditText>(id).setText(text)
 
     /** Picks the photo source from the item screen's popup menu and answers the intent it starts. */
-    private fun photo(a: Activity, menuItem: Int, data: Intent) {
+    private fun photo(a: Activity, menuItem: Int, data: Intent): Intent {
         val pop = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(pop).onMenuItemClickListener.onMenuItemClick(pop.menu.findItem(menuItem))
         val req = shadowOf(a).nextStartedActivityForResult
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, data)
+        return req.intent
     }
 
     @Test
@@ -85,6 +88,10 @@ class StockTest {
         a.search("mil", false)
         assertEquals(listOf("Milk 1L"), rows(a.v(R.id.stock_list), 1).map { it.texts()[0] })
         a.search("Bread", true)
+        assertEquals(a.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
+
+        // with no item list from the server, a search finds no such item
+        unanswered { start(StockMngActivity::class.java, session(res)) }.search("Milk 1L", true)
         assertEquals(a.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
     }
 
@@ -155,7 +162,7 @@ class StockTest {
         val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(png.toByteArray()))
         form.v<View>(R.id.iv_item).performClick()
-        photo(form, R.id.menu_item_update, Intent().setData(uri))
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo(form, R.id.menu_item_update, Intent().setData(uri)).data)
         form.type(R.id.descriptionTxt, "Repair plus")
         form.type(R.id.sellTxt, "300")
         form.v<View>(R.id.save).performClick()
@@ -179,6 +186,13 @@ class StockTest {
         list.search("m", false)
         list.search("", false)
         assertEquals(listOf("Bread"), rows(list.v(R.id.stock_list), 1).map { it.texts()[0] })
+
+        // a delete the server does not answer closes the loading dialog and says it failed
+        rows(list.v(R.id.stock_list), 1)[0].v<View>(R.id.item_del_btn).performClick()
+        unanswered { shownDialog()!!.click(BUTTON_POSITIVE) }
+        assertNull(shownDialog())
+        assertEquals(R.id.custom_fail_layout, ShadowToast.getLatestToast().view!!.id)
+        assertEquals(1, items().size)
     }
 
     /** Opens a movement dialog with [openBtn] and proceeds with [type] (spinner position: entry, exit, corrections) and [qty]. */
@@ -222,6 +236,16 @@ class StockTest {
         move(row.v(R.id.mvt_make_btn), 0, "4")
         assertTrue(idleUntil { row.texts()[1] == "${alert.getString(R.string.Qty)}: 7" })
         assertEquals(7, item("Milk 1L").getInt("item_quantity"))
+
+        // a movement the server does not answer closes the loading dialog and says it failed
+        unanswered { move(row.v(R.id.mvt_make_btn), 1, "2") }
+        assertNull(shownDialog())
+        assertEquals(R.id.custom_fail_layout, ShadowToast.getLatestToast().view!!.id)
+        assertEquals(7, item("Milk 1L").getInt("item_quantity"))
+        // with no low-stock list from the server, a search finds no such item
+        unanswered { Robolectric.buildActivity(StockAlertActivity::class.java, shadowOf(n.actions[0].actionIntent).savedIntent).setup().get() }
+            .search("Milk 1L", true)
+        assertEquals(alert.getString(R.string.No_such_item), ShadowToast.getTextOfLatestToast())
     }
 
     /** The stock list's "+" button, then the item screen it opens, with the suppliers loaded. */
@@ -257,6 +281,16 @@ class StockTest {
         assertTrue(idleUntil { items().size == 2 })
         assertFalse(idleUntil(1500) { item("Delivery").getString("item_image_loc").isNotEmpty() })
         assertEquals(listOf("1", "0"), listOf("item_type", "item_quantity").map { item("Delivery").get(it).toString() })
+
+        // a photo taken on that form, which is then left unsaved, is not uploaded when another item is saved
+        form.v<View>(R.id.camera_btn).performClick()
+        photo(form, R.id.menu_item_camera, Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)))
+        val (list, rows) = stockList(2)
+        rowOf(rows, "Milk 1L").v<View>(R.id.item_edit_btn).performClick()
+        val edit = startNext(list, StockItemDataActivity::class.java)
+        assertTrue(idleUntil { edit.v<Spinner>(R.id.spinner_supplier).count == 1 })
+        edit.v<View>(R.id.save).performClick()
+        assertFalse(idleUntil(1500) { item("Milk 1L").getString("item_image_loc").isNotEmpty() })
     }
 
 
@@ -304,8 +338,7 @@ class StockTest {
         assertEquals(listOf("Acme Lda", "Gamma"), rows(lv, 2).map { it.texts()[0] })
 
         // with no supplier list from the server, a search finds no such supplier
-        val unanswered = startUnanswered(SupplierActivity::class.java, session(res))
-        unanswered.search("Gamma", true)
+        unanswered { start(SupplierActivity::class.java, session(res)) }.search("Gamma", true)
         assertEquals(a.getString(R.string.No_such_supplier), ShadowToast.getTextOfLatestToast())
     }
 

@@ -123,11 +123,11 @@ fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.compon
 fun <T : Activity> start(cls: Class<T>, extras: Bundle): T =
     Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras)).setup().get()
 
-/** Starts [cls] while the server setting points at a path the stand-in does not serve, so its requests fail; waits for those replies. */
-fun <T : Activity> startUnanswered(cls: Class<T>, extras: Bundle): T {
+/** Runs [action] while the server setting points at a path the stand-in does not serve, so the requests it sends fail; waits for those replies. */
+fun <T> unanswered(action: () -> T): T {
     System.setProperty("stockpro.server", StandIn.url + "/unserved")
     try {
-        return start(cls, extras).also { idleUntil(1000) { false } }
+        return action().also { idleUntil(1000) { false } }
     } finally {
         System.setProperty("stockpro.server", StandIn.url)
     }
