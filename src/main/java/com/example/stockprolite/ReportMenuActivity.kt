@@ -54,12 +54,9 @@ class ReportMenuActivity : AppCompatActivity() {
                 initData.user_password = extras.getString("userPassword")!!
                 initData.user_type = extras.getInt("userType")
             }
-            // Loaded inside the same try, after the extras, so popZoomAnimation is assigned only
-            // when every extra above was read without throwing.
-            popZoomAnimation = AnimationUtils.loadAnimation(this,
-                R.anim.button_zoom_effect_light)
-
         } catch (e: Exception) { }
+        popZoomAnimation = AnimationUtils.loadAnimation(this,
+            R.anim.button_zoom_effect_light)
 
         coolImageFadeOut()
         binding.cardViewOpenRev.visibility = View.GONE

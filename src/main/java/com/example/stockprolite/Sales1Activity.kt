@@ -596,11 +596,12 @@ class Sales1Activity : AppCompatActivity() {
                     inventoryAdapter.cleanUp()
 
                 }catch (e:Exception){
-
+                    externalLink_failToast.show()
                 }
             },
             Response.ErrorListener {
                 loadingDialog.stopLoading()
+                externalLink_failToast.show()
             }
         )
 

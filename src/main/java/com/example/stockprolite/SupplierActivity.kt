@@ -321,7 +321,7 @@ class SupplierActivity : AppCompatActivity() {
                             var supplier = App.Item.Supplier()
 
                             // Any missing key throws, and the catch below drops the whole
-                            // response, leaving data and adp unset or as they were.
+                            // response with the fail toast, leaving data and adp unset or as they were.
                             supplier.supplierID = responceObj.getInt("supplier_id")
                             supplier.supplierName = responceObj.getString("supplier_name")
                             supplier.supplierCategory = responceObj.getString("supplier_category")
@@ -343,10 +343,12 @@ class SupplierActivity : AppCompatActivity() {
 
 
                 } catch (e: Exception) {
+                    externalLink_failToast.show()
                 }
             },
             { error ->
                 loadingDialog.stopLoading()
+                externalLink_failToast.show()
             })
         // Access the RequestQueue through your singleton class.
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -258,6 +259,12 @@ class ReportsTest {
             filter(R.id.mvtfltr_mvt_type to 1, R.id.mvtfltr_operator_type to operator)
             listed(report, shown)
         }
+
+        // a filter the server does not answer empties the list, which lays out, and says it failed
+        report.findViewById<View>(R.id.mvt_extract_open_filter_btn).performClick()
+        unanswered { filter(R.id.mvtfltr_mvt_type to 0) }
+        assertEquals(0, rows(report).size)
+        assertEquals(report.getString(R.string.fail_msg), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.Spinner
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -302,6 +303,7 @@ class MovementsReportActivity : AppCompatActivity() {
         // The adapter holds this same list, which is why it is cleared here and refilled in place
         // instead of being replaced.
         mvtList.clear()
+        adapter.notifyDataSetChanged()
         val jsonObj = JSONObject()
         jsonObj.put("sourceid", initData.store_id)
         // The movement type and operator come from the last applied filter, not from the date argument.
@@ -314,8 +316,8 @@ class MovementsReportActivity : AppCompatActivity() {
         //Make a post request
         val jsonObjectRequest = JsonObjectRequest(Request.Method.POST, ServerConstants().URL_GET_MOVEMENTS, jsonObj, { response ->
             loadingDialog.stopLoading()
-            // If any element fails to parse, the rows added before it stay in mvtList and the
-            // adapter is not notified.
+            // If any element fails to parse, the rows added before it stay in mvtList and are shown
+            // with the fail message.
             try {
                 val gson = Gson()
                 val jsonArray = response.getJSONArray("res")
@@ -337,9 +339,13 @@ class MovementsReportActivity : AppCompatActivity() {
                 //Assign int value of current mvt
                 gblMvtTypeInt = filterVariables.mvtType
                 adapter.notifyDataSetChanged()
-            } catch (exc: Exception) { }
+            } catch (exc: Exception) {
+                adapter.notifyDataSetChanged()
+                Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
+            }
         }, {errorResponse ->
             loadingDialog.stopLoading()
+            Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
         })
         //Execute the request
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
@@ -375,9 +381,9 @@ class MovementsReportActivity : AppCompatActivity() {
                 // Volley delivers the response on the main thread, so the dialog can be built
                 // here.
                 openMovedItemsDialog(mvtItem, movedItemsList)
-            } catch (exc: Exception) { }
+            } catch (exc: Exception) { Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show() }
         }, {errorResponse ->
-
+            Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
         })
         //Execute the request
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ArrayAdapter
 import android.widget.NumberPicker
 import android.widget.Spinner
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -129,7 +130,7 @@ class RevenueReportActivity : AppCompatActivity() {
         revDayPicker.wrapSelectorWheel = true
         // The substrings assume selectedDate is a full "yyyy-MM-dd" string, as today() returns. A
         // shorter string throws StringIndexOutOfBoundsException.
-        revDayPicker.value = this.selectedDate.substring(8,10).toInt()+1
+        revDayPicker.value = this.selectedDate.substring(8,10).toInt()-1
 
         revMonthPicker.displayedValues = numberPickerVariables.monthsString
         revMonthPicker.minValue = 0
@@ -308,11 +309,12 @@ class RevenueReportActivity : AppCompatActivity() {
                 binding.contentRevenueReport.txtRevTotal.text = totalRev.toString()
 
             }catch (e: Exception){
-
+                Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
             }
 
         },{error -> //Error in processing the response
             loadingDialog.stopLoading()           //Stop the loading bar
+            Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
         })
         //Add the request to the Volley request queue
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)

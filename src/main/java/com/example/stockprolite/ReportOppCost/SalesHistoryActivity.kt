@@ -524,6 +524,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
                     //if is first time - at sales history canceling a sale
                         if (firstTime_cancelSale) {
+                            firstTime_cancelSale = false
                             show_stockMvt_popUp()
                         }else{
                                 //toast success
@@ -579,9 +580,11 @@ class SalesHistoryActivity : AppCompatActivity() {
                         }
                     }
                 } catch (e: Exception) {
+                    externalLink_failToast.show()
                 }
             }, Response.ErrorListener {
                 //fail to connect the server
+                externalLink_failToast.show()
             })
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
         return vendorList

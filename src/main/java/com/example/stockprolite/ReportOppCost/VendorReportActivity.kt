@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.ArrayAdapter
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -215,10 +216,11 @@ class VendorReportActivity : AppCompatActivity() {
                     // draw the graph
                     drawGraph(vendorSalesArr)
                 }
-                catch (e:Exception){}
+                catch (e:Exception){ Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show() }
             },
             Response.ErrorListener { error ->
                 loadingDialog.stopLoading()
+                Toast.makeText(this, getString(R.string.fail_msg), Toast.LENGTH_SHORT).show()
             })
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq)
     }
