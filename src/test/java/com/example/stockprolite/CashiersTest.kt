@@ -59,6 +59,14 @@ class CashiersTest {
         return form
     }
 
+    /** Takes [photo] with the camera from the form's image menu. */
+    private fun cameraPhoto(form: VendorDataActivity, photo: Bitmap) {
+        form.findViewById<View>(R.id.vendor_camera_btn).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+    }
+
     /** The row's image shows the uploaded photo (a flat 0x2080C0 square), not the placeholder. */
     private fun showsPhoto(image: ImageView): Boolean {
         val bitmap = (image.drawable as? BitmapDrawable)?.bitmap ?: return false
@@ -76,11 +84,7 @@ class CashiersTest {
         // add, with a photo from the camera
         mng.findViewById<View>(R.id.btn_add_vendor).performClick()
         val add = form(mng, "ana@loja.test", "caixa1", "Ana Caixa", "840000001")
-        add.findViewById<View>(R.id.vendor_camera_btn).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
-        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2080C0.toInt()) }
-        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        cameraPhoto(add, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2080C0.toInt()) })
         assertEquals(View.VISIBLE, add.findViewById<View>(R.id.iv_user).visibility)
         add.findViewById<View>(R.id.vendor_reg_btn).performClick()
         assertTrue(idleUntil { cashiers(res).length() == 1 && cashiers(res).getJSONObject(0).getString("user_img_loc").isNotEmpty() })
@@ -177,13 +181,9 @@ class CashiersTest {
         assertEquals(0, cashiers(other).length())
         add.findViewById<EditText>(R.id.vendor_email_txt).setText("ze@loja.test")
         // a photo taken and then removed is not uploaded
-        add.findViewById<View>(R.id.vendor_camera_btn).performClick()
-        var popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
-        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        cameraPhoto(add, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         add.findViewById<View>(R.id.iv_user).performClick()
-        popup = ShadowPopupMenu.getLatestPopupMenu()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_remove))
         add.findViewById<View>(R.id.vendor_reg_btn).performClick()
         assertTrue(idleUntil { add.findViewById<EditText>(R.id.vendor_email_txt).text.isEmpty() })
@@ -197,11 +197,7 @@ class CashiersTest {
         assertEquals(1, cashiers(other).length())
 
         // a photo taken on that form, which is then left unsaved, is not uploaded when another form saves
-        add.findViewById<View>(R.id.vendor_camera_btn).performClick()
-        popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_item_camera))
-        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        cameraPhoto(add, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         val again = staff(other).get()
         assertTrue(idleUntil { rows(again).size == 1 })
         rows(again)[0].findViewById<View>(R.id.item_edit_btn).performClick()
