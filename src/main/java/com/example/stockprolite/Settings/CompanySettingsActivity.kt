@@ -121,11 +121,11 @@ class CompanySettingsActivity : AppCompatActivity()
     private fun changeCompanyData()
     {
         val cmpName = binding.cmpSttngNameTxt.text.toString()
-        val Nuit = binding.cmpSttngNuitTxt.text.toString()
+        val nuit = binding.cmpSttngNuitTxt.text.toString()
         val address = binding.cmpSttngStoreAddressTxt.text.toString()
 
-        if (validateTextField(cmpName, Nuit, address))
-            updateCompanyData(cmpName, Nuit, address)
+        if (validateTextField(cmpName, nuit, address))
+            updateCompanyData(cmpName, nuit, address)
     }
 
     private fun updateCompanyData(newName: String, nuit: String, storeAddr: String): Boolean

@@ -71,10 +71,10 @@ class SystemSettingsActivity: AppCompatActivity() {
     private fun init(){
 
         binding.sysSttngMinStockTxt.setText(initData.min_stock.toString())
-        var x=false
+        var vendMvtChecked=false
         // vnd_movement is a 1/0 flag, and only the value 1 checks the box.
-        if(initData.vnd_movement ==1) x=true
-        binding.sysSttngVendMvtCheckBox.isChecked = x
+        if(initData.vnd_movement ==1) vendMvtChecked=true
+        binding.sysSttngVendMvtCheckBox.isChecked = vendMvtChecked
 
 
     }
@@ -85,10 +85,10 @@ class SystemSettingsActivity: AppCompatActivity() {
         } else {
             initData.min_stock = binding.sysSttngMinStockTxt.text.toString().toInt()
         }
-        var v=0
+        var vendMvtFlag=0
         // The checkbox maps back to the same 1/0 flag.
-        if(binding.sysSttngVendMvtCheckBox.isChecked) v=1
-        initData.vnd_movement = v
+        if(binding.sysSttngVendMvtCheckBox.isChecked) vendMvtFlag=1
+        initData.vnd_movement = vendMvtFlag
         return true
 
     }
@@ -113,7 +113,7 @@ class SystemSettingsActivity: AppCompatActivity() {
         loadingDialog.startLoading(dialogMessage)
 
 
-        val stringRequest =
+        val postRequest =
             JsonObjectRequest(
                 Request.Method.POST,
                 App.ServerConstants().URL_PREFERENCES,
@@ -139,7 +139,7 @@ class SystemSettingsActivity: AppCompatActivity() {
                     loadingDialog.stopLoading()
                     toastFail.show()
                 })
-        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest)
+        VolleySingleton.getInstance(this).addToRequestQueue(postRequest)
         return success
     }
     private fun  setupLangSpinner() {
@@ -179,11 +179,11 @@ class SystemSettingsActivity: AppCompatActivity() {
      * screen keeps its old language until it is reloaded.
      */
     private fun setLanguage(lang: String) {
-        val german = Locale(lang)
-        Locale.setDefault(german)
+        val locale = Locale(lang)
+        Locale.setDefault(locale)
         val res = resources
         val config = res.configuration
-        config.setLocale(german)
+        config.setLocale(locale)
         res.updateConfiguration(config, res.displayMetrics)
         Toast.makeText(
             this,
