@@ -134,8 +134,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
         requestBody.put("userid", user.userID)
         requestBody.put("newpass", newPass)
 
-        val msg = getString(R.string.Updating)
-        loadingDialog.startLoading(msg)
+        loadingDialog.startLoading(getString(R.string.Updating))
 
         val resultRequest = JsonObjectRequest(Request.Method.POST, App.ServerConstants().URL_CHANGE_PASS, requestBody, { response ->
             loadingDialog.stopLoading()

@@ -107,10 +107,9 @@ class SystemSettingsActivity: AppCompatActivity() {
         jsonBody.put("min_stock", initData.min_stock)
         jsonBody.put("vnd_movement", initData.vnd_movement)
 
-        val dialogMessage: String = this.getString(R.string.Updating)
         // The dialog is stopped in both the response and error listeners, so it closes whether or
         // not the request succeeds.
-        loadingDialog.startLoading(dialogMessage)
+        loadingDialog.startLoading(getString(R.string.Updating))
 
 
         val postRequest =
