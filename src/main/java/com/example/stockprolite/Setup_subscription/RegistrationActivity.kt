@@ -81,29 +81,29 @@ class RegistrationActivity : AppCompatActivity() {
      */
     private fun textFieldsValid():Boolean
     {
-        var emptField = getString(R.string.Empty_field)
+        var emptyField = getString(R.string.Empty_field)
 
         if(binding.regEmailTxt.text.toString().isEmpty())
         {
-            binding.regEmailTxt.error = emptField
+            binding.regEmailTxt.error = emptyField
             return false
         }
 
         if(binding.regPasswordTxt.text.toString().isEmpty())
         {
-            binding.regPasswordTxt.error = emptField
+            binding.regPasswordTxt.error = emptyField
             return false
         }
 
         if(binding.regCompanyTxt.text.toString().isEmpty())
         {
-            binding.regCompanyTxt.error = emptField
+            binding.regCompanyTxt.error = emptyField
             return false
         }
 
         if(binding.regAddressTxt.text.toString().isEmpty())
         {
-            binding.regAddressTxt.error = emptField
+            binding.regAddressTxt.error = emptyField
             return false
         }
 
@@ -134,7 +134,7 @@ class RegistrationActivity : AppCompatActivity() {
 
     }
 
-    private fun regCongrads(initData: InitData)
+    private fun regCongrats(initData: InitData)
     {
 
         Toast.makeText(this, "Reg success", Toast.LENGTH_LONG).show()
@@ -250,7 +250,7 @@ class RegistrationActivity : AppCompatActivity() {
                     setUpSharedPreferencesForUserTraining()
                     setUpSharedPreferencesForUserLogin()
 
-                    regCongrads(initData)
+                    regCongrats(initData)
                 } else toastFail.show()
 
                 // Runs for both flag values; the error listener dismisses it separately, so every
