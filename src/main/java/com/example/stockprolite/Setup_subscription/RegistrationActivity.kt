@@ -242,7 +242,6 @@ class RegistrationActivity : AppCompatActivity() {
                     // form data from here on.
                     val initData = Gson().fromJson( returnedObj.toString(), InitData::class.java )
 
-                    val tstID = initData.store_id
                     // Must be set before the training preferences are written, because that file's
                     // name is built from this store ID.
                     storeID_external = initData.store_id
