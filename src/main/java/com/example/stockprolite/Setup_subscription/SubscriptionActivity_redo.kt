@@ -62,10 +62,6 @@ class SubscriptionActivity_redo : AppCompatActivity() {
 
     var pkgSelected = "" /* B or P or E or M */
 
-    lateinit var externalLink_sucessToast: Toast
-    lateinit var externalLink_failToast: Toast
-    lateinit var externalLink_stillDevingToast: Toast
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription)
@@ -272,9 +268,6 @@ class SubscriptionActivity_redo : AppCompatActivity() {
         toastSuccess.view = successView
         toastFail.view = failView
         toastStillDeving.view = stillDevingView
-        externalLink_sucessToast = toastSuccess
-        externalLink_failToast = toastFail
-        externalLink_stillDevingToast = toastStillDeving
     }
 
     private fun openSystem(initData: InitData){
