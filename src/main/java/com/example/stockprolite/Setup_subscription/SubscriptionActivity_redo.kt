@@ -119,9 +119,7 @@ class SubscriptionActivity_redo : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     fun addPaymentSelectionLayout() {
-        @SuppressLint("WrongConstant") val inflater =
-            getSystemService("layout_inflater") as LayoutInflater
-        val rowView = Companion.inflater.inflate(R.layout.content_select_payment_model, null)
+        val rowView = inflater.inflate(R.layout.content_select_payment_model, null)
         val parent = findViewById<LinearLayout>(R.id.subscription_parent_layout)
         parent.addView(rowView)
 
