@@ -180,7 +180,7 @@ class SubscriptionActivity_redo : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun openSubcriptionExtratDialog(subHistList: ArrayList<SubscriptionHistItem>) {
+    private fun openSubscriptionExtractDialog(subHistList: ArrayList<SubscriptionHistItem>) {
         val inflate_view = inflater.inflate(R.layout.modal_sub_extract, null)
         val myTable = inflate_view.findViewById<TableLayout>(R.id.sub_extract_table)
         for (subData in subHistList) {
@@ -317,7 +317,7 @@ class SubscriptionActivity_redo : AppCompatActivity() {
                         subHistList.add(subHistItem)
                     }
                 }
-                openSubcriptionExtratDialog(subHistList)
+                openSubscriptionExtractDialog(subHistList)
                 if (subHistList.isNotEmpty()) {
                     subData = subHistList[subHistList.size - 1] //recent sub
                 }
