@@ -212,31 +212,31 @@ class SubscriptionActivity_redo : AppCompatActivity() {
         subEnd: String,
         subMethod: String
     ): TableRow {
-        val c1 = TextView(this)
-        c1.text = getSubName(subPkgLetter)
-        c1.setTextColor(Color.parseColor("#242424"))
-        val c2 = TextView(this)
-        c2.text = subStart
-        c2.setTextColor(Color.parseColor("#242424"))
-        val c3 = TextView(this)
-        c3.text = subEnd
-        c3.setTextColor(Color.parseColor("#242424"))
-        val c4 = TextView(this)
-        c4.text = subMethod
-        c4.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        c4.setTextColor(Color.parseColor("#242424"))
-        val c5 = TextView(this)
-        c5.text = subID.toString()
-        c5.setTextColor(Color.parseColor("#242424"))
-        c5.setPadding(5, 1, 5, 1) // left, top, right, bottom
+        val pkgCell = TextView(this)
+        pkgCell.text = getSubName(subPkgLetter)
+        pkgCell.setTextColor(Color.parseColor("#242424"))
+        val startCell = TextView(this)
+        startCell.text = subStart
+        startCell.setTextColor(Color.parseColor("#242424"))
+        val endCell = TextView(this)
+        endCell.text = subEnd
+        endCell.setTextColor(Color.parseColor("#242424"))
+        val methodCell = TextView(this)
+        methodCell.text = subMethod
+        methodCell.textAlignment = View.TEXT_ALIGNMENT_CENTER
+        methodCell.setTextColor(Color.parseColor("#242424"))
+        val idCell = TextView(this)
+        idCell.text = subID.toString()
+        idCell.setTextColor(Color.parseColor("#242424"))
+        idCell.setPadding(5, 1, 5, 1) // left, top, right, bottom
 
         // add row
         val row = TableRow(this)
-        row.addView(c1)
-        row.addView(c2)
-        row.addView(c3)
-        row.addView(c4)
-        row.addView(c5)
+        row.addView(pkgCell)
+        row.addView(startCell)
+        row.addView(endCell)
+        row.addView(methodCell)
+        row.addView(idCell)
         return row
     }
 
