@@ -3,19 +3,19 @@ package com.example.stockprolite
 import android.view.View
 
 class SalesInventoryClickListener(
-        private val first: kotlin.jvm.internal.Ref.ObjectRef<*>,
+        private val listItem: kotlin.jvm.internal.Ref.ObjectRef<*>,
         private val adapter: App.SalesInventoryAdapter,
-        private val second: kotlin.jvm.internal.Ref.ObjectRef<*>,
-        private val third: kotlin.jvm.internal.Ref.ObjectRef<*>,
-        private val fourth: kotlin.jvm.internal.Ref.ObjectRef<*>
+        private val totalTxt: kotlin.jvm.internal.Ref.ObjectRef<*>,
+        private val mainView: kotlin.jvm.internal.Ref.ObjectRef<*>,
+        private val tvItemsInList: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) : View.OnClickListener {
         override fun onClick(v: View?) {
             App.SalesInventoryAdapter.onSalesClick(
-                    first,
+                    listItem,
                     adapter,
-                    second,
-                    third,
-                    fourth,
+                    totalTxt,
+                    mainView,
+                    tvItemsInList,
                     v
             )
         }
