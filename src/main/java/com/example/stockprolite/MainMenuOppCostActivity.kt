@@ -173,7 +173,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
             todaysDate = getDate()
 
             App.Utilities.Delayer.delay(300) {
-                forUserTraing()
+                forUserTraining()
 
             }
 
@@ -522,7 +522,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
         return currentDate
     }
 
-    private fun showLowStockNotifcation() {
+    private fun showLowStockNotification() {
 
         val builder = NotificationCompat.Builder(this, channelID)
 
@@ -562,7 +562,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     }
 
 
-    private fun forUserTraing() {
+    private fun forUserTraining() {
 
         try {
             val sharedPreferences: SharedPreferences =
@@ -718,7 +718,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
                 val hasLowStock: Boolean = response.getBoolean("res")
 
                 if (hasLowStock) {
-                    showLowStockNotifcation()
+                    showLowStockNotification()
                 }
             },
             { error ->

@@ -230,7 +230,7 @@ class Sales1Activity : AppCompatActivity() {
 
         inflater = this.layoutInflater
 
-        forUserTraing()
+        forUserTraining()
 
 
 
@@ -396,7 +396,7 @@ class Sales1Activity : AppCompatActivity() {
         externalLink_successToast = toastSuccess
         externalLink_failToast = toastFail
     }
-    private fun forUserTraing(){
+    private fun forUserTraining(){
         try{
             val pref = this.getSharedPreferences(sharedPref.userTraining+initData.store_id, Context.MODE_PRIVATE)
             firstTime_makeSale = pref.getBoolean(sharedPref.first_time_makingSale, false)
@@ -413,8 +413,8 @@ class Sales1Activity : AppCompatActivity() {
 
     }
 
-    private fun show_viewReport_popUp(amout:String){
-        val txt = Constants.UserTutText(this).getViewReport_text(amout)
+    private fun show_viewReport_popUp(amount:String){
+        val txt = Constants.UserTutText(this).getViewReport_text(amount)
         val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null)
         val topText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_top_paragraph)
         val bottomText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_bottom_paragraph)
@@ -518,31 +518,31 @@ class Sales1Activity : AppCompatActivity() {
                 loadingDialog.stopLoading()
                 try{
 
-                    val  responceList = response.getJSONArray("res")
-                    val len = responceList.length()
+                    val  responseList = response.getJSONArray("res")
+                    val len = responseList.length()
                     if (len > 0) {
 
                         for (i in 0 until len) {
-                            val responceObj = responceList.getJSONObject(i)
+                            val responseObj = responseList.getJSONObject(i)
                             val item  = Item()
 
                             item.apply {
-                                img = responceObj.getString("item_image_loc")
+                                img = responseObj.getString("item_image_loc")
                                 img = if(img.isEmpty()){
                                     "17301567"
                                 }else{
                                     "$imgRootUrl/$img"
                                 }
-                               id = responceObj.getInt("item_id")
-                               barcode = responceObj.getString("item_barcode")
-                               desc = responceObj.getString("item_description")
-                               cat = responceObj.getString("item_category")
-                               cost = responceObj.getDouble("item_costPrice").toFloat()
-                               sell = responceObj.getDouble("item_sellPrice").toFloat()
-                               qty = responceObj.getInt("item_quantity")
-                               supplier = responceObj.getString("item_supplier")
-                               type = responceObj.getInt("item_type")
-                                hasVat_int = responceObj.getInt("item_has_vat")
+                               id = responseObj.getInt("item_id")
+                               barcode = responseObj.getString("item_barcode")
+                               desc = responseObj.getString("item_description")
+                               cat = responseObj.getString("item_category")
+                               cost = responseObj.getDouble("item_costPrice").toFloat()
+                               sell = responseObj.getDouble("item_sellPrice").toFloat()
+                               qty = responseObj.getInt("item_quantity")
+                               supplier = responseObj.getString("item_supplier")
+                               type = responseObj.getInt("item_type")
+                                hasVat_int = responseObj.getInt("item_has_vat")
                                storeID = initData.store_id
 
                             }
@@ -669,8 +669,8 @@ class Sales1Activity : AppCompatActivity() {
                 try {
 
                     //check if contains item out of stock
-                    val  responceList = response.getJSONArray("outOfStock")
-                    val len = responceList.length()
+                    val  responseList = response.getJSONArray("outOfStock")
+                    val len = responseList.length()
                     println("Got here response.getBoolean(success)"+ response.getBoolean("success"))
 
                     if (response.getBoolean("success")) {

@@ -44,7 +44,7 @@ class SupplierActivity : AppCompatActivity() {
      * later calls.
      */
     private var loadingDialog = App.Utilities.LoadingDialog(this)
-    lateinit var externalLink_sucessToast: Toast
+    lateinit var externalLink_successToast: Toast
     lateinit var externalLink_failToast: Toast
 
     companion object {
@@ -172,7 +172,7 @@ class SupplierActivity : AppCompatActivity() {
 
     }
 
-    private fun resetAdpater(data:MutableList<App.Item.Supplier>) {
+    private fun resetAdapter(data:MutableList<App.Item.Supplier>) {
         var adp = App.SupplierAdapter(this, data, initData.store_id, this)
         binding.contentSupplier.lvSuppliers.adapter = adp
     }
@@ -282,7 +282,7 @@ class SupplierActivity : AppCompatActivity() {
         StockMngActivity.toastFail.view = StockMngActivity.failView
 
         externalLink_failToast = StockMngActivity.toastFail
-        externalLink_sucessToast = StockMngActivity.toastSuccess
+        externalLink_successToast = StockMngActivity.toastSuccess
     }
 
     /**
@@ -315,20 +315,20 @@ class SupplierActivity : AppCompatActivity() {
 
                         do {
                             //response from server
-                            val responceObj = jsonArray.getJSONObject(index++) //get object from JSON Array
+                            val responseObj = jsonArray.getJSONObject(index++) //get object from JSON Array
 
                             //OBJECT FOR ADAPTER
                             var supplier = App.Item.Supplier()
 
                             // Any missing key throws, and the catch below drops the whole
                             // response with the fail toast, leaving data and adp unset or as they were.
-                            supplier.supplierID = responceObj.getInt("supplier_id")
-                            supplier.supplierName = responceObj.getString("supplier_name")
-                            supplier.supplierCategory = responceObj.getString("supplier_category")
-                            supplier.supplierAddress = responceObj.getString("supplier_address")
-                            supplier.supplierCountry = responceObj.getString("supplier_country")
-                            supplier.supplierEmail = responceObj.getString("supplier_email")
-                            supplier.supplierContact = responceObj.getString("supplier_contact")
+                            supplier.supplierID = responseObj.getInt("supplier_id")
+                            supplier.supplierName = responseObj.getString("supplier_name")
+                            supplier.supplierCategory = responseObj.getString("supplier_category")
+                            supplier.supplierAddress = responseObj.getString("supplier_address")
+                            supplier.supplierCountry = responseObj.getString("supplier_country")
+                            supplier.supplierEmail = responseObj.getString("supplier_email")
+                            supplier.supplierContact = responseObj.getString("supplier_contact")
                             // storeID comes from the launch extras, not from the response.
                             supplier.storeID = initData.store_id
 
@@ -388,7 +388,7 @@ class SupplierActivity : AppCompatActivity() {
                         adp.supplierList.add(supplier)
                         adp.tempSupplierList.add(supplier)
                         adp.notifyDataSetChanged()
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     } catch (e: Exception) {
                     }
@@ -441,7 +441,7 @@ class SupplierActivity : AppCompatActivity() {
                         (adp.supplierList[adpIndex] as Supplier).supplierContact = supplier.supplierContact
                         adp.notifyDataSetChanged()
 
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     } catch (e: Exception) {
                     }
@@ -512,7 +512,7 @@ class SupplierActivity : AppCompatActivity() {
                         adp.tempSupplierList.remove(supplier)
                         adp.notifyDataSetChanged()
 
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     }else{
                         externalLink_failToast.show()

@@ -32,7 +32,7 @@ import java.util.HashMap
 class VendorDataActivity : AppCompatActivity() {
 
     private var initData = InitData()
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
 
     companion object {
@@ -84,7 +84,7 @@ class VendorDataActivity : AppCompatActivity() {
             subPkg = extras.getString("pkg")!!
         }
 
-        initCoolAnimtions()
+        initCoolAnimations()
 
 
         //handle image processing when  clicked
@@ -95,7 +95,7 @@ class VendorDataActivity : AppCompatActivity() {
 
         //handle vendor registration  when  clicked
         binding.vendorRegBtn.setOnClickListener {
-            binding.vendorRegBtn.startAnimation(bubbleBouceAnim)
+            binding.vendorRegBtn.startAnimation(bubbleBounceAnim)
 
             var authorize = false
             var msg = ""
@@ -249,13 +249,13 @@ class VendorDataActivity : AppCompatActivity() {
     }
 
 
-    private fun initCoolAnimtions() {
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+    private fun initCoolAnimations() {
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
 
 
         val mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = mBounceInterpolator
+        bubbleBounceAnim.interpolator = mBounceInterpolator
     }
 
     fun initCoolToast() {

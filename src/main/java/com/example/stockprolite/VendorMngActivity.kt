@@ -239,17 +239,17 @@ class VendorMngActivity : AppCompatActivity() {
                     if(arrayLen > 0){
                         for(i in 0 until arrayLen){
                             var vendor = Vendor()
-                            val responceObj: JSONObject = array.getJSONObject(i)
+                            val responseObj: JSONObject = array.getJSONObject(i)
 
-                            vendor.id = responceObj.getInt("user_id")
-                            vendor.email = responceObj.getString("user_email")
-                            vendor.password = responceObj.getString("user_password")
-                            vendor.contact = responceObj.getString("user_contact")
-                            vendor.name = responceObj.getString("user_name")
+                            vendor.id = responseObj.getInt("user_id")
+                            vendor.email = responseObj.getString("user_email")
+                            vendor.password = responseObj.getString("user_password")
+                            vendor.contact = responseObj.getString("user_contact")
+                            vendor.name = responseObj.getString("user_name")
                             vendor.lang = 0
                             vendor.storeID = initData.store_id
 
-                            vendor.imgLoc = responceObj.getString("user_img_loc")
+                            vendor.imgLoc = responseObj.getString("user_img_loc")
 
                             val locIsEmpty = vendor.imgLoc.isEmpty()
 
@@ -287,8 +287,8 @@ class VendorMngActivity : AppCompatActivity() {
             Response.Listener { response ->
                 loadingDialog.stopLoading()
                 try{
-                    val succeded:Boolean = response.getBoolean("success")
-                    if(succeded){
+                    val succeeded:Boolean = response.getBoolean("success")
+                    if(succeeded){
                         adp.vendorList.remove(vendor)
                         adp.notifyDataSetChanged()
                         adp.activity.resetAdapter(adp.vendorList)
