@@ -150,8 +150,8 @@ class LoginActivity : AppCompatActivity() {
             jsonBody.put("pass",pass)
             val request = JsonObjectRequest(
                 Request.Method.POST, App.ServerConstants().URL_USER_LOGIN, jsonBody, { response ->
-                    val resBool = response.getBoolean("login")
-                    if (resBool){
+                    val loggedIn = response.getBoolean("login")
+                    if (loggedIn){
                         val data = Gson().fromJson(response.getJSONObject("res").toString(), InitData::class.java)
                         if (data.remainig >= 0) {
                             openSystem(data)

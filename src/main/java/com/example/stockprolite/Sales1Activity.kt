@@ -301,8 +301,8 @@ class Sales1Activity : AppCompatActivity() {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //show button
-                    val out = AnimationUtils.loadAnimation(this@Sales1Activity, R.anim.fade_in)
-                    binding.makeSaleBtn1.startAnimation(out)
+                    val fadeIn = AnimationUtils.loadAnimation(this@Sales1Activity, R.anim.fade_in)
+                    binding.makeSaleBtn1.startAnimation(fadeIn)
 
                 } else {
                     //hide button if scrolling
@@ -579,8 +579,8 @@ class Sales1Activity : AppCompatActivity() {
                         override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                                 //show button
-                                val out = AnimationUtils.loadAnimation(this@Sales1Activity, R.anim.fade_in)
-                                binding.makeSaleBtn1.startAnimation(out)
+                                val fadeIn = AnimationUtils.loadAnimation(this@Sales1Activity, R.anim.fade_in)
+                                binding.makeSaleBtn1.startAnimation(fadeIn)
 
                             } else {
                                 //hide button if scrolling

@@ -104,22 +104,22 @@ class SupplierActivity : AppCompatActivity() {
         var viewSearch = MenuItemCompat.getActionView(menuItem) as SearchView
 
         viewSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(p0: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 viewSearch.clearFocus()
 
                 // Submit filters only on an exact, case-sensitive match of a whole supplier name.
                 // Otherwise the list is left unchanged and a toast is shown.
-                if (::data.isInitialized && dataListContains(p0)) {
-                    adp.filter(p0)
+                if (::data.isInitialized && dataListContains(query)) {
+                    adp.filter(query)
                 } else {
                     Toast.makeText(this@SupplierActivity, getString(R.string.No_such_supplier), Toast.LENGTH_SHORT).show()
                 }
                 return false
             }
 
-            override fun onQueryTextChange(p1: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 // adp is assigned only once the supplier list response arrives; until then there is nothing to filter.
-                if (::adp.isInitialized) adp.filter(p1)
+                if (::adp.isInitialized) adp.filter(newText)
                 return false
             }
 

@@ -125,11 +125,11 @@ class VendorMngActivity : AppCompatActivity() {
 
             override fun onScrollStateChanged(listView: AbsListView, scrollState: Int) {
                 if (scrollState == 0){
-                    val fadeOut: Animation = AnimationUtils.loadAnimation(
+                    val fadeIn: Animation = AnimationUtils.loadAnimation(
                         this@VendorMngActivity,
                         R.anim.fade_in
                     )
-                    binding.btnAddVendor.startAnimation(fadeOut)
+                    binding.btnAddVendor.startAnimation(fadeIn)
                 }else{
                     val fadeOut: Animation = AnimationUtils.loadAnimation(
                         this@VendorMngActivity,
