@@ -416,7 +416,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
 
     private fun settingsOptionPopup() {
         val inflate_view =
-            layoutInflater.inflate(R.layout.activity_settings_menu, null) as View
+            layoutInflater.inflate(R.layout.activity_settings_menu, null)
 
         val sttng_password_ln = inflate_view.findViewById<LinearLayout>(R.id.sttng_password_ln)
         val sttng_password_btn = inflate_view.findViewById<ImageButton>(R.id.sttng_password_btn)
@@ -635,7 +635,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     private fun showItemInsertPopUp() {
         val txt = App.Constants.UserTutText(this).getInsertStock_text()
 
-        val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null) as View
+        val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null)
         val topText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_top_paragraph)
         val bottomText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_bottom_paragraph)
         val tutGif_img = inflate_view.findViewById<ImageView>(R.id.imgV_user_trn_gif)

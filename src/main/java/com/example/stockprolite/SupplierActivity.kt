@@ -433,12 +433,12 @@ class SupplierActivity : AppCompatActivity() {
                 success = response.getBoolean("success")
                 if(success) {
                     try {
-                        (adp.supplierList[adpIndex] as Supplier).supplierName = supplier.supplierName
-                        (adp.supplierList[adpIndex] as Supplier).supplierEmail = supplier.supplierEmail
-                        (adp.supplierList[adpIndex] as Supplier).supplierCountry = supplier.supplierCountry
-                        (adp.supplierList[adpIndex] as Supplier).supplierCategory = supplier.supplierCategory
-                        (adp.supplierList[adpIndex] as Supplier).supplierAddress = supplier.supplierAddress
-                        (adp.supplierList[adpIndex] as Supplier).supplierContact = supplier.supplierContact
+                        adp.supplierList[adpIndex].supplierName = supplier.supplierName
+                        adp.supplierList[adpIndex].supplierEmail = supplier.supplierEmail
+                        adp.supplierList[adpIndex].supplierCountry = supplier.supplierCountry
+                        adp.supplierList[adpIndex].supplierCategory = supplier.supplierCategory
+                        adp.supplierList[adpIndex].supplierAddress = supplier.supplierAddress
+                        adp.supplierList[adpIndex].supplierContact = supplier.supplierContact
                         adp.notifyDataSetChanged()
 
                         externalLink_successToast.show()

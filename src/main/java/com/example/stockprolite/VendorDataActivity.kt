@@ -390,7 +390,7 @@ class VendorDataActivity : AppCompatActivity() {
 
                         try {
                             if(imgBitmap != null){
-                                val imgString = App.Utilities().getStringImage(imgBitmap)!!
+                                val imgString = App.Utilities().getStringImage(imgBitmap)
                                 uploadImage(imgString, id, App.Utilities().getBitmapFileExtension(imgBitmap))
                             }
                         } catch (e: Exception) {
@@ -445,7 +445,7 @@ class VendorDataActivity : AppCompatActivity() {
 
                     try {
                         if(imgBitmap != null){
-                            val imgString = App.Utilities().getStringImage(imgBitmap)!!
+                            val imgString = App.Utilities().getStringImage(imgBitmap)
                             uploadImage(imgString, vendor.id, App.Utilities().getBitmapFileExtension(imgBitmap))
                         }
                     } catch (e: Exception) {
