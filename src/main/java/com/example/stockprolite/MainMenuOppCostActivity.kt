@@ -517,9 +517,8 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     private fun getDate(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = Date()
-        val currentDate: String = sdf.format(date)
 
-        return currentDate
+        return sdf.format(date)
     }
 
     private fun showLowStockNotification() {
