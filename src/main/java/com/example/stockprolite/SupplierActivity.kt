@@ -158,7 +158,7 @@ class SupplierActivity : AppCompatActivity() {
                 val anim: Animation
                 // State 0 is SCROLL_STATE_IDLE. The add button fades in when scrolling stops and
                 // fades out while the list is scrolling or flinging.
-                if (scrollState == 0) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     anim = AnimationUtils.loadAnimation(this@SupplierActivity, R.anim.fade_in)
                     binding.btnAddSupplier.startAnimation(anim)
                 } else {

@@ -124,7 +124,7 @@ class VendorMngActivity : AppCompatActivity() {
             }
 
             override fun onScrollStateChanged(listView: AbsListView, scrollState: Int) {
-                if (scrollState == 0){
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     val fadeIn: Animation = AnimationUtils.loadAnimation(
                         this@VendorMngActivity,
                         R.anim.fade_in
