@@ -173,7 +173,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
             todaysDate = getDate()
 
             App.Utilities.Delayer.delay(300) {
-                forUserTraing()
+                forUserTraining()
 
             }
 
@@ -416,7 +416,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
 
     private fun settingsOptionPopup() {
         val inflate_view =
-            layoutInflater.inflate(R.layout.activity_settings_menu, null) as View
+            layoutInflater.inflate(R.layout.activity_settings_menu, null)
 
         val sttng_password_ln = inflate_view.findViewById<LinearLayout>(R.id.sttng_password_ln)
         val sttng_password_btn = inflate_view.findViewById<ImageButton>(R.id.sttng_password_btn)
@@ -517,12 +517,11 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     private fun getDate(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = Date()
-        val currentDate: String = sdf.format(date)
 
-        return currentDate
+        return sdf.format(date)
     }
 
-    private fun showLowStockNotifcation() {
+    private fun showLowStockNotification() {
 
         val builder = NotificationCompat.Builder(this, channelID)
 
@@ -562,7 +561,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     }
 
 
-    private fun forUserTraing() {
+    private fun forUserTraining() {
 
         try {
             val sharedPreferences: SharedPreferences =
@@ -635,7 +634,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
     private fun showItemInsertPopUp() {
         val txt = App.Constants.UserTutText(this).getInsertStock_text()
 
-        val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null) as View
+        val inflate_view = layoutInflater.inflate(R.layout.modal_user_training, null)
         val topText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_top_paragraph)
         val bottomText_txt = inflate_view.findViewById<TextView>(R.id.tv_user_trn_bottom_paragraph)
         val tutGif_img = inflate_view.findViewById<ImageView>(R.id.imgV_user_trn_gif)
@@ -718,7 +717,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
                 val hasLowStock: Boolean = response.getBoolean("res")
 
                 if (hasLowStock) {
-                    showLowStockNotifcation()
+                    showLowStockNotification()
                 }
             },
             { error ->

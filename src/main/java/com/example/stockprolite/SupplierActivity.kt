@@ -44,7 +44,7 @@ class SupplierActivity : AppCompatActivity() {
      * later calls.
      */
     private var loadingDialog = App.Utilities.LoadingDialog(this)
-    lateinit var externalLink_sucessToast: Toast
+    lateinit var externalLink_successToast: Toast
     lateinit var externalLink_failToast: Toast
 
     companion object {
@@ -104,22 +104,22 @@ class SupplierActivity : AppCompatActivity() {
         var viewSearch = MenuItemCompat.getActionView(menuItem) as SearchView
 
         viewSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(p0: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 viewSearch.clearFocus()
 
                 // Submit filters only on an exact, case-sensitive match of a whole supplier name.
                 // Otherwise the list is left unchanged and a toast is shown.
-                if (::data.isInitialized && dataListContains(p0)) {
-                    adp.filter(p0)
+                if (::data.isInitialized && dataListContains(query)) {
+                    adp.filter(query)
                 } else {
                     Toast.makeText(this@SupplierActivity, getString(R.string.No_such_supplier), Toast.LENGTH_SHORT).show()
                 }
                 return false
             }
 
-            override fun onQueryTextChange(p1: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 // adp is assigned only once the supplier list response arrives; until then there is nothing to filter.
-                if (::adp.isInitialized) adp.filter(p1)
+                if (::adp.isInitialized) adp.filter(newText)
                 return false
             }
 
@@ -158,7 +158,7 @@ class SupplierActivity : AppCompatActivity() {
                 val anim: Animation
                 // State 0 is SCROLL_STATE_IDLE. The add button fades in when scrolling stops and
                 // fades out while the list is scrolling or flinging.
-                if (scrollState == 0) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     anim = AnimationUtils.loadAnimation(this@SupplierActivity, R.anim.fade_in)
                     binding.btnAddSupplier.startAnimation(anim)
                 } else {
@@ -172,7 +172,7 @@ class SupplierActivity : AppCompatActivity() {
 
     }
 
-    private fun resetAdpater(data:MutableList<App.Item.Supplier>) {
+    private fun resetAdapter(data:MutableList<App.Item.Supplier>) {
         var adp = App.SupplierAdapter(this, data, initData.store_id, this)
         binding.contentSupplier.lvSuppliers.adapter = adp
     }
@@ -282,7 +282,7 @@ class SupplierActivity : AppCompatActivity() {
         StockMngActivity.toastFail.view = StockMngActivity.failView
 
         externalLink_failToast = StockMngActivity.toastFail
-        externalLink_sucessToast = StockMngActivity.toastSuccess
+        externalLink_successToast = StockMngActivity.toastSuccess
     }
 
     /**
@@ -315,20 +315,20 @@ class SupplierActivity : AppCompatActivity() {
 
                         do {
                             //response from server
-                            val responceObj = jsonArray.getJSONObject(index++) //get object from JSON Array
+                            val responseObj = jsonArray.getJSONObject(index++) //get object from JSON Array
 
                             //OBJECT FOR ADAPTER
                             var supplier = App.Item.Supplier()
 
                             // Any missing key throws, and the catch below drops the whole
                             // response with the fail toast, leaving data and adp unset or as they were.
-                            supplier.supplierID = responceObj.getInt("supplier_id")
-                            supplier.supplierName = responceObj.getString("supplier_name")
-                            supplier.supplierCategory = responceObj.getString("supplier_category")
-                            supplier.supplierAddress = responceObj.getString("supplier_address")
-                            supplier.supplierCountry = responceObj.getString("supplier_country")
-                            supplier.supplierEmail = responceObj.getString("supplier_email")
-                            supplier.supplierContact = responceObj.getString("supplier_contact")
+                            supplier.supplierID = responseObj.getInt("supplier_id")
+                            supplier.supplierName = responseObj.getString("supplier_name")
+                            supplier.supplierCategory = responseObj.getString("supplier_category")
+                            supplier.supplierAddress = responseObj.getString("supplier_address")
+                            supplier.supplierCountry = responseObj.getString("supplier_country")
+                            supplier.supplierEmail = responseObj.getString("supplier_email")
+                            supplier.supplierContact = responseObj.getString("supplier_contact")
                             // storeID comes from the launch extras, not from the response.
                             supplier.storeID = initData.store_id
 
@@ -388,7 +388,7 @@ class SupplierActivity : AppCompatActivity() {
                         adp.supplierList.add(supplier)
                         adp.tempSupplierList.add(supplier)
                         adp.notifyDataSetChanged()
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     } catch (e: Exception) {
                     }
@@ -433,15 +433,15 @@ class SupplierActivity : AppCompatActivity() {
                 success = response.getBoolean("success")
                 if(success) {
                     try {
-                        (adp.supplierList[adpIndex] as Supplier).supplierName = supplier.supplierName
-                        (adp.supplierList[adpIndex] as Supplier).supplierEmail = supplier.supplierEmail
-                        (adp.supplierList[adpIndex] as Supplier).supplierCountry = supplier.supplierCountry
-                        (adp.supplierList[adpIndex] as Supplier).supplierCategory = supplier.supplierCategory
-                        (adp.supplierList[adpIndex] as Supplier).supplierAddress = supplier.supplierAddress
-                        (adp.supplierList[adpIndex] as Supplier).supplierContact = supplier.supplierContact
+                        adp.supplierList[adpIndex].supplierName = supplier.supplierName
+                        adp.supplierList[adpIndex].supplierEmail = supplier.supplierEmail
+                        adp.supplierList[adpIndex].supplierCountry = supplier.supplierCountry
+                        adp.supplierList[adpIndex].supplierCategory = supplier.supplierCategory
+                        adp.supplierList[adpIndex].supplierAddress = supplier.supplierAddress
+                        adp.supplierList[adpIndex].supplierContact = supplier.supplierContact
                         adp.notifyDataSetChanged()
 
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     } catch (e: Exception) {
                     }
@@ -512,7 +512,7 @@ class SupplierActivity : AppCompatActivity() {
                         adp.tempSupplierList.remove(supplier)
                         adp.notifyDataSetChanged()
 
-                        externalLink_sucessToast.show()
+                        externalLink_successToast.show()
 
                     }else{
                         externalLink_failToast.show()
