@@ -33,7 +33,7 @@ class StockMngActivity : AppCompatActivity() {
     lateinit var adp: App.StockAdapter
     private var loadingDialog = App.Utilities.LoadingDialog(this@StockMngActivity)
 
-    lateinit var externalLink_sucessToast: Toast
+    lateinit var externalLink_successToast: Toast
     lateinit var externalLink_failToast: Toast
     val imgRootUrl = App.ServerConstants().URL_ROOT_IMG_STORAGE
 
@@ -119,18 +119,18 @@ class StockMngActivity : AppCompatActivity() {
         val viewSearch = MenuItemCompat.getActionView(menuItem) as SearchView
 
         viewSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
-            override fun onQueryTextSubmit(p0: String?): Boolean { //Click on button enter
+            override fun onQueryTextSubmit(query: String?): Boolean { //Click on button enter
                 viewSearch.clearFocus()
-                if(::itemList.isInitialized && dataListContains(p0!!)){
-                    adp.filter(p0)
+                if(::itemList.isInitialized && dataListContains(query!!)){
+                    adp.filter(query)
                 }else{
                     Toast.makeText(this@StockMngActivity, getString(R.string.No_such_item), Toast.LENGTH_SHORT).show()
                 }
                 return false
             }
 
-            override fun onQueryTextChange(p0: String?): Boolean { //Call in each character change
-                if (::adp.isInitialized) adp.filter(p0!!)
+            override fun onQueryTextChange(newText: String?): Boolean { //Call in each character change
+                if (::adp.isInitialized) adp.filter(newText!!)
                 return false
             }
 
@@ -147,7 +147,7 @@ class StockMngActivity : AppCompatActivity() {
     }
 
     //Reset Data and repost stock list after being updated
-    private fun resetAdpater(data: MutableList<App.Item>){
+    private fun resetAdapter(data: MutableList<App.Item>){
         adp = App.StockAdapter(this, data, initData, this, totalStockSum)
         binding.contentStockMng.stockList.adapter = adp
     }
@@ -182,7 +182,7 @@ class StockMngActivity : AppCompatActivity() {
             view = failView
         }
 
-        externalLink_sucessToast = toastSuccess
+        externalLink_successToast = toastSuccess
         externalLink_failToast = toastFail
     }
 
@@ -283,9 +283,9 @@ class StockMngActivity : AppCompatActivity() {
                 rspResult = response.getBoolean("success")
                 if(rspResult){
                     itemList.remove(item)
-                    resetAdpater(itemList)
+                    resetAdapter(itemList)
                     adp.notifyDataSetChanged()
-                    externalLink_sucessToast.show()
+                    externalLink_successToast.show()
                 }else{
                     externalLink_failToast.show()
                 }
