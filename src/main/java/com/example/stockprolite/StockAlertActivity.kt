@@ -109,10 +109,10 @@ class StockAlertActivity : AppCompatActivity() {
      * The match is exact and case-sensitive on desc, so a partial or differently cased query is
      * reported as missing.
      */
-    fun dataListContains(i: String?): Boolean {
+    fun dataListContains(itemDescription: String?): Boolean {
         var response = false
         for(item in itemsList)
-            if(item.desc == i) { response = true; break }
+            if(item.desc == itemDescription) { response = true; break }
         return response
     }
 
@@ -338,18 +338,18 @@ class StockAlertActivity : AppCompatActivity() {
                     // list and adapter.
                     if (len > 0) {
                         for (i in 0 until len) {
-                            val responceObj = jsonRes.getJSONObject(i)
+                            val responseObj = jsonRes.getJSONObject(i)
                             val xItem = App.Item()
                             xItem.img = "17301567"
-                            xItem.id = responceObj.getInt("item_id")
-                            xItem.barcode = responceObj.getString("item_barcode")
-                            xItem.desc = responceObj.getString("item_description")
-                            xItem.cat = responceObj.getString("item_category")
+                            xItem.id = responseObj.getInt("item_id")
+                            xItem.barcode = responseObj.getString("item_barcode")
+                            xItem.desc = responseObj.getString("item_description")
+                            xItem.cat = responseObj.getString("item_category")
                             // Prices arrive as doubles and are narrowed to Float for App.Item.
-                            xItem.cost = responceObj.getDouble("item_costPrice").toFloat()
-                            xItem.sell = responceObj.getDouble("item_sellPrice").toFloat()
-                            xItem.qty = responceObj.getInt("item_quantity")
-                            xItem.supplier = responceObj.getString("item_supplier")
+                            xItem.cost = responseObj.getDouble("item_costPrice").toFloat()
+                            xItem.sell = responseObj.getDouble("item_sellPrice").toFloat()
+                            xItem.qty = responseObj.getInt("item_quantity")
+                            xItem.supplier = responseObj.getString("item_supplier")
                             xItem.storeID = storeID
                             items.add(xItem)
                         }
