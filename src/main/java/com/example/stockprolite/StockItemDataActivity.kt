@@ -55,7 +55,7 @@ class StockItemDataActivity : AppCompatActivity() {
     val serverConstants = ServerConstants()
     private var firstTime_insertStock = false
     lateinit var popZoomAnimation: Animation
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class StockItemDataActivity : AppCompatActivity() {
         // successful one.
         totalStockSum = bundle.getFloat("totalStockSum")
 
-        initCoolAnimtions()
+        initCoolAnimations()
         initCoolToast()
 
         // The request is asynchronous and fills supplierList and categoryList in place. The
@@ -139,12 +139,12 @@ class StockItemDataActivity : AppCompatActivity() {
         }
 
         binding.contentStockItemData.categoryDropdownBtn.setOnClickListener{
-            binding.contentStockItemData.categoryDropdownBtn.startAnimation(bubbleBouceAnim)
+            binding.contentStockItemData.categoryDropdownBtn.startAnimation(bubbleBounceAnim)
             binding.contentStockItemData.categoryCombo.showDropDown()
         }
 
         binding.contentStockItemData.save.setOnClickListener{
-            binding.contentStockItemData.save.startAnimation(bubbleBouceAnim)
+            binding.contentStockItemData.save.startAnimation(bubbleBounceAnim)
             saveItem()
         }
         binding.contentStockItemData.cameraBtn.setOnClickListener{
@@ -175,9 +175,7 @@ class StockItemDataActivity : AppCompatActivity() {
         binding.contentStockItemData.btnItemMovement.setOnClickListener{
             // The dialog receives the shared itemDataFor_stockEntry itself, so the mvtQty set in
             // openMvtDialog is written onto that object.
-            var dlgItem = App.Item()
-            dlgItem = itemDataFor_stockEntry
-            openMvtDialog(dlgItem)
+            openMvtDialog(itemDataFor_stockEntry)
         }
 
         inflater = layoutInflater
@@ -187,7 +185,7 @@ class StockItemDataActivity : AppCompatActivity() {
             binding.contentStockItemData.barcodeTxt.setText(generatedBarcode)
         }
 
-        forUserTraing()
+        forUserTraining()
 
     }
 
@@ -399,16 +397,16 @@ class StockItemDataActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        var imgRed = false
+        var imgRead = false
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             itemImgBitmap = data!!.extras?.get("data") as Bitmap
-            imgRed = true
+            imgRead = true
         }
         if (requestCode == SELECT_IMAGE && resultCode == RESULT_OK) {
             itemImgBitmap = MediaStore.Images.Media.getBitmap(application.contentResolver, data!!.data)
-            imgRed = true
+            imgRead = true
         }
-        if (imgRed) {
+        if (imgRead) {
             binding.contentStockItemData.ivItem.setImageBitmap(itemImgBitmap)
             binding.contentStockItemData.ivItem.visibility = VISIBLE
             findViewById<TextView>(R.id.add_image_txt_item)!!.setText(getString(R.string.Change_image)) // change image text
@@ -437,14 +435,14 @@ class StockItemDataActivity : AppCompatActivity() {
         popMenu.show()
     }
 
-    private fun initCoolAnimtions(){
+    private fun initCoolAnimations(){
         // button bounce effect
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         // button zoom effect
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
         // setting interpolator to button animation
         val mBounceInterpolator = BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = mBounceInterpolator
+        bubbleBounceAnim.interpolator = mBounceInterpolator
     }
     fun initCoolToast(){
         inflater = layoutInflater
@@ -544,7 +542,6 @@ class StockItemDataActivity : AppCompatActivity() {
      * all three arrays must keep the same order and length.
      */
     private fun openMvtDialog(item: Item): Boolean {
-        val result = false
         // custom dialog
         val inflater = layoutInflater
         val inflate_view = inflater.inflate(R.layout.modal_make_movement, null)
@@ -582,7 +579,7 @@ class StockItemDataActivity : AppCompatActivity() {
             ConfirmMvtClickListener(mvtQtyTxt, item, this, mvtTypeSpinner, mvtDestTxt))
         val mvtDialog: AlertDialog = alertDialog.create()
         mvtDialog.show()
-        return result
+        return false
     }
 
     private fun validateMvtData(mvtData: StockMovementData): Boolean {
@@ -595,7 +592,7 @@ class StockItemDataActivity : AppCompatActivity() {
      * false when absent. It is reset to false as soon as it is read as true, so the tutorial popup
      * in insertItem can only appear during the visit that read it. commit writes synchronously.
      */
-    private fun forUserTraing(){
+    private fun forUserTraining(){
         try {// user training
             val sharedPreferences: SharedPreferences = getSharedPreferences(ForSharedPreferences().userTraining + initData.store_id, Context.MODE_PRIVATE)
             firstTime_insertStock = sharedPreferences.getBoolean(ForSharedPreferences().first_time_insertingStock, false)
@@ -708,15 +705,14 @@ class StockItemDataActivity : AppCompatActivity() {
         jsObj.put("supplier", item.supplier)
         jsObj.put("type", item.type)
         jsObj.put("storeid", initData.store_id)
-        jsObj.put("storeid", initData.store_id)
 
         // network code
         loadingDialog.startLoading(getString(R.string.Registering))
         val jsonObjectRequest = JsonObjectRequest(Request.Method.POST, serverConstants.URL_REGISTER_ITEM, jsObj, Response.Listener{ response ->
             loadingDialog.stopLoading()
-            val success = response.getInt("id")
+            val newItemID = response.getInt("id")
             // -1 is a failed insert and -2 a duplicate item; any other value is the new item's id.
-            when(success){
+            when(newItemID){
                 -1 -> {
                     toastFail.show()
                 }
@@ -725,7 +721,7 @@ class StockItemDataActivity : AppCompatActivity() {
                 }
                 else -> {
                     categoryList.add(item.cat)
-                    // firstTime_insertStock was read by forUserTraing during onCreate.
+                    // firstTime_insertStock was read by forUserTraining during onCreate.
                     if(firstTime_insertStock){
                         // show pop for user training
                         show_makeSale_popUp(item.desc)
@@ -734,8 +730,8 @@ class StockItemDataActivity : AppCompatActivity() {
                     }
                     try {
                         if(itemImgBitmap!=null){
-                            val imgAsString = Utilities().getStringImage(itemImgBitmap!!)!! // upload image to folder and update entry on item.img
-                            uploadImage(imgAsString, success, Utilities().getBitmapFileExtension(itemImgBitmap!!)) // if has image, atach to the item
+                            val imgAsString = Utilities().getStringImage(itemImgBitmap!!) // upload image to folder and update entry on item.img
+                            uploadImage(imgAsString, newItemID, Utilities().getBitmapFileExtension(itemImgBitmap!!)) // if has image, atach to the item
                         }
                     }catch (e: Exception){
                         println("Img upload error: ${e.message}")
@@ -786,7 +782,7 @@ class StockItemDataActivity : AppCompatActivity() {
 
             try {
                 if(itemImgBitmap!=null){
-                    val imgAsString = Utilities().getStringImage(itemImgBitmap!!)!! // upload image to folder and update entry on item.img
+                    val imgAsString = Utilities().getStringImage(itemImgBitmap!!) // upload image to folder and update entry on item.img
                     uploadImage(imgAsString, item.id, Utilities().getBitmapFileExtension(itemImgBitmap!!)) // if has image, atach to the item
                 }
             }catch (e: Exception){
@@ -819,15 +815,15 @@ class StockItemDataActivity : AppCompatActivity() {
             Request.Method.POST,
             ServerConstants().URL_REGISTER_SUPPLIER, jsObj,
             Response.Listener { response ->
-                val success = response.getInt("id")
+                val newSupplierID = response.getInt("id")
                 // -1 means the supplier was not stored; any other value is its new id. Name and id
                 // are appended together to keep the two lists aligned, then the spinner moves to
                 // the new name.
-                if(success != -1){
+                if(newSupplierID != -1){
                     toastSuccess.show()
-                    supplier.supplierID = success
+                    supplier.supplierID = newSupplierID
                     supplierList.add(supplier.supplierName)
-                    supplierIDList.add(success)
+                    supplierIDList.add(newSupplierID)
                     supplierAdapter.notifyDataSetChanged()
                     binding.contentStockItemData.spinnerSupplier.setSelection(supplierList.indexOf(supplier.supplierName), true)
                 }
@@ -881,7 +877,7 @@ class StockItemDataActivity : AppCompatActivity() {
      */
     private fun uploadImage(imgAsString:String, itmID:Int, format:String) {
         val serverURL = ServerConstants().URL_UPLOAD_STOCKITEM_IMG
-        val stringRequest1:StringRequest =
+        val stringRequest:StringRequest =
             object : StringRequest(Request.Method.POST, serverURL, Response.Listener<String> { // success
                 itemImgBitmap = null
                 binding.contentStockItemData.ivItem.visibility = GONE
@@ -895,7 +891,7 @@ class StockItemDataActivity : AppCompatActivity() {
                 return params
             }
         }
-        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest1)
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest)
     }
 
     private fun registerMovement(mvttype: Int, dest: String, supplierid: Int, sumtotalmvt: Float,
@@ -914,7 +910,7 @@ class StockItemDataActivity : AppCompatActivity() {
 
         // network code
         loadingDialog.startLoading("Efectuando movimento...")
-        val jsonObjectRequest2 = JsonObjectRequest(Request.Method.POST, serverConstants.URL_MAKE_MOVEMENT, jsonObject, Response.Listener { response ->
+        val jsonObjectRequest = JsonObjectRequest(Request.Method.POST, serverConstants.URL_MAKE_MOVEMENT, jsonObject, Response.Listener { response ->
             loadingDialog.stopLoading()
             // Signs follow the movement type positions of openMvtDialog: inward and inward
             // correction add, outward and outward correction subtract. With qty 10 and an outward
@@ -936,7 +932,7 @@ class StockItemDataActivity : AppCompatActivity() {
             loadingDialog.stopLoading()
             // if error
         })
-        VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest2)
+        VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
     }
 
