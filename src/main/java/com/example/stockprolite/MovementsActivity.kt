@@ -50,7 +50,7 @@ class MovementsActivity : AppCompatActivity() {
 
     var initData: InitData = InitData()
 
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
 
     private var first_time_moving_item = false
@@ -144,10 +144,10 @@ class MovementsActivity : AppCompatActivity() {
         getSuppliers()
 
 
-        initCoolAnimtions()
+        initCoolAnimations()
 
         binding.btnConfirmMvtLl.setOnClickListener {
-            binding.btnConfirmMvtLl.startAnimation(bubbleBouceAnim)
+            binding.btnConfirmMvtLl.startAnimation(bubbleBounceAnim)
             openConfirmMvtDialog(tempListItemsToMove)
 
         }
@@ -155,7 +155,7 @@ class MovementsActivity : AppCompatActivity() {
         binding.btnConfirmMvtLl.visibility = View.GONE
 
 
-        forUserTraing()
+        forUserTraining()
 
         initCoolToast()
 
@@ -237,7 +237,7 @@ class MovementsActivity : AppCompatActivity() {
 
                 // 0 is SCROLL_STATE_IDLE. The confirm button fades in when scrolling stops and
                 // fades out while the list moves.
-                if(scrollState == 0){
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     val animation = AnimationUtils.loadAnimation(
                         this@MovementsActivity, R.anim.fade_in)
                     binding.btnConfirmMvtLl.startAnimation(animation)
@@ -260,11 +260,11 @@ class MovementsActivity : AppCompatActivity() {
 
 
 
-    private fun initCoolAnimtions(){
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+    private fun initCoolAnimations(){
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
         val mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = mBounceInterpolator
+        bubbleBounceAnim.interpolator = mBounceInterpolator
     }
 
 
@@ -610,10 +610,9 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
         if(len > 0){
             for(i in 0 until len){
-                val updateAdapterItem = movedStockList[i]
+                val movedItem = movedStockList[i]
                 // The picked item is the list's own object, whatever the search showed at the pick.
-                val adapterItem = updateAdapterItem
-                adapterItem.qty  += (updateAdapterItem.mvtQty * operandAction)
+                movedItem.qty  += (movedItem.mvtQty * operandAction)
             }
         }
 
@@ -659,14 +658,14 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
 
 
-    private fun forUserTraing(){
+    private fun forUserTraining(){
 
         try {
-            val userTraingConstants = App.Constants.ForSharedPreferences().userTraining
+            val userTrainingPrefsName = App.Constants.ForSharedPreferences().userTraining
 
             // The file name includes the store id, so each store keeps its own training flag.
             val shrd_pref = getSharedPreferences(
-                userTraingConstants+initData.store_id,
+                userTrainingPrefsName+initData.store_id,
                 Context.MODE_PRIVATE)
 
 
@@ -765,9 +764,9 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
     private fun getItems(storeID: Int, itemType: Int): List<App.Item>{
         val itemList = ArrayList<App.Item>()
 
-        val stringRequestBody = JSONObject()
-        stringRequestBody.put("storeid", storeID)
-        stringRequestBody.put("type", itemType)
+        val requestBody = JSONObject()
+        requestBody.put("storeid", storeID)
+        requestBody.put("type", itemType)
 
 
         loadingDialog.startLoadingBar()
@@ -775,7 +774,7 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
             App.ServerConstants().URL_GET_ITEMS,
-            stringRequestBody,
+            requestBody,
             Response.Listener { response ->
 
                 loadingDialog.stopLoading()
@@ -790,11 +789,11 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
                     if (itemsQntty > 0) {
                         for (i in 0 until itemsQntty) {
-                            val responceObj = array.getJSONObject(i)
+                            val responseObj = array.getJSONObject(i)
                             val item = App.Item()
 
 
-                            item.img = responceObj.getString("item_image_loc")
+                            item.img = responseObj.getString("item_image_loc")
 
                             // An empty image path is replaced by a fixed marker value instead of a
                             // URL.
@@ -804,14 +803,14 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
                                 "17301567"
 
 
-                            item.id = responceObj.getInt("item_id")
-                            item.barcode = responceObj.getString("item_barcode")
-                            item.desc = responceObj.getString("item_description")
-                            item.cat = responceObj.getString("item_category")
-                            item.cost = responceObj.getDouble("item_costPrice").toFloat()
-                            item.sell = responceObj.getDouble("item_sellPrice").toFloat()
-                            item.qty = responceObj.getInt("item_quantity")
-                            item.supplier = responceObj.getString("item_supplier")
+                            item.id = responseObj.getInt("item_id")
+                            item.barcode = responseObj.getString("item_barcode")
+                            item.desc = responseObj.getString("item_description")
+                            item.cat = responseObj.getString("item_category")
+                            item.cost = responseObj.getDouble("item_costPrice").toFloat()
+                            item.sell = responseObj.getDouble("item_sellPrice").toFloat()
+                            item.qty = responseObj.getInt("item_quantity")
+                            item.supplier = responseObj.getString("item_supplier")
 
                             item.storeID = storeID
 
@@ -865,15 +864,15 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
 
     private fun getSuppliers(): List<App.Item.Supplier>{
-        val supplerList = ArrayList<App.Item.Supplier>()
+        val suppliers = ArrayList<App.Item.Supplier>()
 
-        val stringRequestBody = JSONObject()
-        stringRequestBody.put("companyid", initData.company_id)
+        val requestBody = JSONObject()
+        requestBody.put("companyid", initData.company_id)
 
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
             App.ServerConstants().URL_GET_SUPPLIERS,
-            stringRequestBody,
+            requestBody,
             Response.Listener { response ->
                 val array: JSONArray
 
@@ -888,16 +887,16 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
                     if (len > 0) {
                         for (i in 0 until len) {
-                            val responceObj = array.getJSONObject(i)
+                            val responseObj = array.getJSONObject(i)
                             val supplier = App.Item.Supplier()
 
-                            supplier.supplierID = responceObj.getInt("supplier_id")
-                            supplier.supplierName = responceObj.getString("supplier_name")
-                            supplier.supplierCategory = responceObj.getString("supplier_category")
-                            supplier.supplierAddress = responceObj.getString("supplier_address")
-                            supplier.supplierCountry = responceObj.getString("supplier_country")
-                            supplier.supplierEmail = responceObj.getString("supplier_email")
-                            supplier.supplierContact = responceObj.getString("supplier_contact")
+                            supplier.supplierID = responseObj.getInt("supplier_id")
+                            supplier.supplierName = responseObj.getString("supplier_name")
+                            supplier.supplierCategory = responseObj.getString("supplier_category")
+                            supplier.supplierAddress = responseObj.getString("supplier_address")
+                            supplier.supplierCountry = responseObj.getString("supplier_country")
+                            supplier.supplierEmail = responseObj.getString("supplier_email")
+                            supplier.supplierContact = responseObj.getString("supplier_contact")
 
                             supplier.storeID = initData.store_id
 
@@ -924,7 +923,7 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
 
 
-        return supplerList
+        return suppliers
     }
 
 
@@ -966,40 +965,39 @@ fun openMvtAddItemDialog(item: App.Item, position: Int): Boolean{
 
         val srctype = 1
 
-        val j = JSONObject()
+        val jsonMvt = JSONObject()
 
-        j.put("srctype", srctype)
-        j.put("srcid", initData.store_id)
+        jsonMvt.put("srctype", srctype)
+        jsonMvt.put("srcid", initData.store_id)
 
-        j.put("mvttype", mvttype)
+        jsonMvt.put("mvttype", mvttype)
 
-        j.put("dest", dest)
+        jsonMvt.put("dest", dest)
 
-        j.put("timestamp",
+        jsonMvt.put("timestamp",
             App.Utilities().dateTimeSales()
         )
 
-        j.put("userid", initData.user_id)
-        j.put("supplierid", supplierid)
-        j.put("sumtotalmvt", sumtotalmvt)
-        j.put("totalcostallstock", totalcostallstock)
+        jsonMvt.put("userid", initData.user_id)
+        jsonMvt.put("supplierid", supplierid)
+        jsonMvt.put("sumtotalmvt", sumtotalmvt)
+        jsonMvt.put("totalcostallstock", totalcostallstock)
         // Built from tempListItemsToMove at send time, not from the list passed to the confirm
         // dialog.
-        j.put("itemlist", compileJsonArrayToSendToApi(tempListItemsToMove))
+        jsonMvt.put("itemlist", compileJsonArrayToSendToApi(tempListItemsToMove))
 
 
 
 
 
 
-        val msg  = getString(R.string.Processing_mvt)
-        loadingDialog.startLoading(msg)
+        loadingDialog.startLoading(getString(R.string.Processing_mvt))
 
 
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.POST,
             App.ServerConstants().URL_MAKE_MOVEMENT,
-            j,
+            jsonMvt,
             Response.Listener { response ->
 
                 loadingDialog.stopLoading()
