@@ -373,8 +373,7 @@ class App {
             }
 
             fun openLink(url: String): Intent {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                return intent
+                return Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }
 
             fun makeCall(num: String): Intent {
@@ -501,8 +500,7 @@ class App {
             // Uses the device's default locale and time zone. Hour and minute are joined with '-'
             // rather than ':'.
             val df = SimpleDateFormat("yyyy-MM-dd HH-mm")
-            val dateText = df.format(currentDateTime)
-            return dateText
+            return df.format(currentDateTime)
         }
     }
 
@@ -1027,7 +1025,6 @@ class App {
          */
         var tempItemsList = ArrayList(itemsList)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            var convertView: View? = convertView
             val listLayout: View
             val holder: ViewHolder
 
@@ -1051,7 +1048,7 @@ class App {
                 listLayout = convertView
                 // Views inflated above always get a ViewHolder tag, so a recycled view can be read
                 // back without calling findViewById again.
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
 
             //load image - initial load
@@ -1180,7 +1177,7 @@ class App {
             itemsList.clear()
             // An empty search restores every item from the snapshot.
             if (textx.isEmpty()) { //if search is empty
-                itemsList!!.addAll(tempItemsList)
+                itemsList.addAll(tempItemsList)
             } else {
                 //loop through all items
                 for (i in tempItemsList.indices) {
@@ -1214,7 +1211,6 @@ class App {
          */
         var tempItemsList = ArrayList(vendorList)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            var convertView: View? = convertView
             val listLayout: View
             val holder: ViewHolder
 
@@ -1237,7 +1233,7 @@ class App {
                 listLayout.tag = holder
             } else {
                 listLayout = convertView
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
 
             //load image - initial load
@@ -1340,7 +1336,7 @@ class App {
             // Cleared first so each search starts from an empty result.
             vendorList.clear()
             if (text.isEmpty()) { //if search is empty
-                vendorList!!.addAll(tempItemsList)
+                vendorList.addAll(tempItemsList)
             } else {
                 //loop through all items
                 for (i in tempItemsList.indices) {
@@ -1457,7 +1453,7 @@ class App {
             } else {
                 for (i in 0..tempItemList.size - 1) {
                     // Substring match, so "roz" finds "Arroz 1kg".
-                    if (tempItemList[i].desc.toString().lowercase(Locale.getDefault())
+                    if (tempItemList[i].desc.lowercase(Locale.getDefault())
                             .contains(text)
                     ) {
                         itemList.add(tempItemList[i])
@@ -1907,7 +1903,7 @@ class App {
             } else {
 
                 for (i in 0..<tempItemsList.size) {
-                    val searchMe = tempItemsList.get(i).desc.toString().lowercase(Locale.getDefault())
+                    val searchMe = tempItemsList.get(i).desc.lowercase(Locale.getDefault())
                     if (searchMe.contains(text)) {
                         itemsList.add(tempItemsList.get(i))
                     }
@@ -1999,7 +1995,7 @@ class App {
             }
 
             // Receipt id: sale year + document type + "/" + receipt number
-            val receiptID =  salesHistItem.cart_saleDate!!.substring(0,4) + activity.docTypes[salesHistItem.doc_type]  + "/" + salesHistItem.receipt_id_integer
+            val receiptID =  salesHistItem.cart_saleDate.substring(0,4) + activity.docTypes[salesHistItem.doc_type]  + "/" + salesHistItem.receipt_id_integer
 
             holder.saleReceiptID_txt!!.text = receiptID
             holder.saleTotal_txt!!.text = salesHistItem.cart_totalPrice.toString()
@@ -2101,10 +2097,10 @@ class App {
             }
 
             if (mStockAlertItem.bitmap != null) {
-                holder.mvtItemImage!!.setImageBitmap(mStockAlertItem!!.bitmap)
+                holder.mvtItemImage!!.setImageBitmap(mStockAlertItem.bitmap)
             }
 
-            holder.mvtItemTitle!!.text = mStockAlertItem!!.desc
+            holder.mvtItemTitle!!.text = mStockAlertItem.desc
             // Shown as the localised Qty label, then ": ", then the quantity.
             holder.mvtItemQty!!.text = getContext.resources.getString(R.string.Qty) + ": " + mStockAlertItem.qty
 
@@ -2138,7 +2134,7 @@ class App {
                 (itemList as MutableList).addAll(tempItemList)
             } else {
                 for (i in tempItemList.indices) {
-                    if (tempItemList[i].desc.toString().lowercase(Locale.getDefault())
+                    if (tempItemList[i].desc.lowercase(Locale.getDefault())
                             .contains(text)
                     ) {
                         (itemList as MutableList).add(tempItemList[i])
@@ -2206,7 +2202,7 @@ class App {
 
             //Edit button animation
             btnEditSupplier.setOnClickListener {
-                val jigleAnim = AnimationUtils.loadAnimation(activity as Context, R.anim.button_zoom_effect)
+                val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
                 btnEditSupplier.startAnimation(jigleAnim)
                 val dbOperationUpdate = 1
                 activity.openSupplierDataDialog(supplierItem, dbOperationUpdate, position)
@@ -2214,7 +2210,7 @@ class App {
 
             //Delete button animation
             btnDelSupplier.setOnClickListener {
-                val jigleAnim = AnimationUtils.loadAnimation(activity as Context, R.anim.button_zoom_effect)
+                val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
                 btnDelSupplier.startAnimation(jigleAnim)
                 // Reads supplierList at click time rather than the supplierItem captured at bind
                 // time.
@@ -2250,7 +2246,7 @@ class App {
                 for (i in 0..tempSupplierList.size -1) {
 
                     val suppName: String
-                    suppName = tempSupplierList[i].supplierName.toString().lowercase(Locale.getDefault())
+                    suppName = tempSupplierList[i].supplierName.lowercase(Locale.getDefault())
 
                     if (suppName.contains(text)) {
                         supplierList.add(tempSupplierList[i])
