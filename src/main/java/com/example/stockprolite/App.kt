@@ -316,9 +316,9 @@ class App {
             fun isOnline(): Boolean {
                 val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Below API 21 this always reports online without asking ConnectivityManager.
-                if (Build.VERSION.SDK_INT >= 21) // L:= 21 >>>> LOLLIPOP
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) // L:= 21 >>>> LOLLIPOP
                 {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val netCap =
                             connMgr.getNetworkCapabilities(connMgr.activeNetwork)
                         // This counts as online whenever the active network has any capabilities
