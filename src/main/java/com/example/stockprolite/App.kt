@@ -172,7 +172,7 @@ class App {
 
 
     class ServerConstants{
-        // The server is a setting: system property stockpro.server, by default this machine's stand-in server
+        // The server is a setting: system property stockpro.server, by default a server on this machine
         val SERVER = System.getProperty("stockpro.server", "http://127.0.0.1:8080")
         val ROOT_URL = "$SERVER/api/stockPropos-API/v1"
         val URL_ROOT_IMG_STORAGE = "$SERVER/api/stockPropos-API/uploaded"
