@@ -591,8 +591,8 @@ class App {
             }
 
             class CenterZoomLayoutManager : LinearLayoutManager {
-                private val mShrinKAmount = 0.15f
-                private val mShrinKDistance = 0.9f
+                private val mShrinkAmount = 0.15f
+                private val mShrinkDistance = 0.9f
 
                 constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(
                     context,
@@ -611,14 +611,14 @@ class App {
                         // positions. Scales change only here, on horizontal scrolls.
                         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
                         val midPoint = width / 2f
-                        val d1 = mShrinKDistance * midPoint
-                        val s1 = 1f - mShrinKAmount
+                        val d1 = mShrinkDistance * midPoint
+                        val s1 = 1f - mShrinkAmount
                         for (i in 0 until childCount) {
                             val child = getChildAt(i)
                             val childMidPoint = (getDecoratedRight(child!!)
                                     + getDecoratedLeft(child)) / 2f
                             val d = min(d1, Math.abs(midPoint - childMidPoint))
-                            // Scale falls linearly from 1 at the centre to 1 - mShrinKAmount
+                            // Scale falls linearly from 1 at the centre to 1 - mShrinkAmount
                             // (0.85) at d1 and stays there beyond it. With width 1000, midPoint is
                             // 500 and d1 is 450, so a child centred at 275 has d 225 and scale
                             // 0.925.
@@ -851,12 +851,12 @@ class App {
                 val usrTut_insertStock_bottomText =
                     context.resources.getString(R.string.u_traing_1st_step)
                 //jump tutorial text
-                val usrSkipTutoral = context.resources.getString(R.string.u_traing_jump)
+                val usrSkipTutorial = context.resources.getString(R.string.u_traing_jump)
 
                 topBottom.add(usrTut_insertStock_topText)
                 // The skip hint is joined to the bottom text with no separator, so any spacing
                 // must come from the string resources.
-                topBottom.add(usrTut_insertStock_bottomText + usrSkipTutoral)
+                topBottom.add(usrTut_insertStock_bottomText + usrSkipTutorial)
                 return topBottom
             }
 
@@ -2104,12 +2104,12 @@ class App {
             // Shown as the localised Qty label, then ": ", then the quantity.
             holder.mvtItemQty!!.text = getContext.resources.getString(R.string.Qty) + ": " + mStockAlertItem.qty
 
-            val openMvtDailogBtn = listLayout.findViewById(R.id.mvt_make_btn) as ImageButton
+            val openMvtDialogBtn = listLayout.findViewById(R.id.mvt_make_btn) as ImageButton
             val imageBtn = listLayout.findViewById(R.id.mvt_item_img) as ImageView
 
-            openMvtDailogBtn.setOnClickListener {
+            openMvtDialogBtn.setOnClickListener {
                 val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
-                openMvtDailogBtn.startAnimation(jigleAnim)
+                openMvtDialogBtn.startAnimation(jigleAnim)
                 // position is the index in the filtered list, not in tempItemList.
                 activity.openMvtDialog(mStockAlertItem, position)
 
