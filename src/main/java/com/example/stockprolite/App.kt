@@ -258,7 +258,7 @@ class App {
             var loadingStarted = false
 
             fun startLoading(msg: String) {
-                val net = IntenetChecker(activity.baseContext)
+                val net = InternetChecker(activity.baseContext)
                 if (net.isOnline()) {
                     /** Set View*/
                     val inflater = activity.layoutInflater
@@ -284,7 +284,7 @@ class App {
             }
 
             fun startLoadingBar() {
-                val net = IntenetChecker(activity.baseContext)
+                val net = InternetChecker(activity.baseContext)
                 if (net.isOnline()) {
                     /** Set View*/
                     val inflater = activity.layoutInflater
@@ -312,7 +312,7 @@ class App {
 
         }
 
-        class IntenetChecker(var context: Context) {
+        class InternetChecker(var context: Context) {
             fun isOnline(): Boolean {
                 val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Below API 21 this always reports online without asking ConnectivityManager.
