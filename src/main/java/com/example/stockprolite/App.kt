@@ -1169,21 +1169,21 @@ class App {
         }
 
         //on text change filter algorithm
-        fun filter(textR: String?) {
-            // textR must not be null; a null search text throws here.
-            var textx = textR!!
-            textx = textx.lowercase(Locale.getDefault()) //lower text
+        fun filter(text: String?) {
+            // text must not be null; a null search text throws here.
+            var text = text!!
+            text = text.lowercase(Locale.getDefault()) //lower text
             // Clear before refilling so matches are not appended to the previous result.
             itemsList.clear()
             // An empty search restores every item from the snapshot.
-            if (textx.isEmpty()) { //if search is empty
+            if (text.isEmpty()) { //if search is empty
                 itemsList.addAll(tempItemsList)
             } else {
                 //loop through all items
                 for (i in tempItemsList.indices) {
                     // Case-insensitive substring match on desc. For example, "MIL" becomes "mil"
                     // and matches "Milk 1L", which becomes "milk 1l".
-                    if (tempItemsList[i].desc.lowercase(Locale.getDefault()).contains(textx)) {
+                    if (tempItemsList[i].desc.lowercase(Locale.getDefault()).contains(text)) {
                         itemsList.add(tempItemsList[i])
                     }
                 }
