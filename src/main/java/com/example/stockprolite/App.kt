@@ -1274,7 +1274,7 @@ class App {
                 )
                 itemEditBtn.startAnimation(jigleAnim)
                 //open update vendor activity
-                updateOpenUpdateVendorActivity(vendorSelected)
+                openUpdateVendorActivity(vendorSelected)
             }
             //on click listener - del
             itemDelBtn.setOnClickListener {
@@ -1298,7 +1298,7 @@ class App {
         }
 
         //item data and update item data
-        private fun updateOpenUpdateVendorActivity(vendor: Company.Store.Admin.Vendor) {
+        private fun openUpdateVendorActivity(vendor: Company.Store.Admin.Vendor) {
 
             //open vendor update data activity
             val intent = Intent(getContext, VendorDataActivity::class.java)
