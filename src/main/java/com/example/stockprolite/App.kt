@@ -1637,7 +1637,7 @@ class App {
             val txtPaid = activity.findViewById<View>(R.id.paid_txt)
             val txtChange = activity.findViewById<View>(R.id.change_txt1)
 
-            val watcher: TextWatcher = TextChangedWatcher(txtChange, txtPaid)
+            val watcher: TextWatcher = textChangedWatcher(txtChange, txtPaid)
             (txtPaid as TextView).addTextChangedListener(watcher)
 
             return listLayout
@@ -1689,7 +1689,7 @@ class App {
             }
         }
 
-        private fun TextChangedWatcher(txtChange: View, txtPaid: View): TextWatcher {
+        private fun textChangedWatcher(txtChange: View, txtPaid: View): TextWatcher {
             return SalesInventoryTextWatcher(ref(txtChange as TextView), ref(txtPaid as TextView))
         }
 
