@@ -1503,22 +1503,22 @@ class App {
             var companyNuit = ""
             var companyAddress = ""
 
-            // Item click: first = listItem, second = totalTxt, third = mainView, fourth = tvItemsInList
-            fun onSalesClick(first: Ref.ObjectRef<*>, adapter: SalesInventoryAdapter, second: Ref.ObjectRef<*>,
-                             third: Ref.ObjectRef<*>, fourth: Ref.ObjectRef<*>, view: View?) {
-                val listItem = first.element as Item
+            // Item click
+            fun onSalesClick(listItemRef: Ref.ObjectRef<*>, adapter: SalesInventoryAdapter, totalTxtRef: Ref.ObjectRef<*>,
+                             mainViewRef: Ref.ObjectRef<*>, tvItemsInListRef: Ref.ObjectRef<*>, view: View?) {
+                val listItem = listItemRef.element as Item
                 val context = adapter.getContext
                 // The stock check applies only to type 0. Other types are always added.
                 if (listItem.type == 0) {
                     // With zero stock the item is not added; the row jiggles and a toast names
                     // it.
                     if (listItem.qty > 0) {
-                        adapter.addItem(listItem, second.element as TextView, third.element as View)
+                        adapter.addItem(listItem, totalTxtRef.element as TextView, mainViewRef.element as View)
                     } else {
                         val jigleAnim = AnimationUtils.loadAnimation(
                             adapter.activity, R.anim.jigle
                         )
-                        (third.element as LinearLayout).startAnimation(jigleAnim)
+                        (mainViewRef.element as LinearLayout).startAnimation(jigleAnim)
 
                         Toast.makeText(
                             context,
@@ -1527,9 +1527,9 @@ class App {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                } else adapter.addItem(listItem, second.element as TextView, third.element as View)
+                } else adapter.addItem(listItem, totalTxtRef.element as TextView, mainViewRef.element as View)
 
-                (fourth.element as TextView).text = cartItems.size.toString()
+                (tvItemsInListRef.element as TextView).text = cartItems.size.toString()
             }
         }
 
