@@ -172,7 +172,7 @@ class App {
 
 
     class ServerConstants{
-        // The server is a setting: system property stockpro.server, by default this machine's stand-in server
+        // The server is a setting: system property stockpro.server, by default a server on this machine
         val SERVER = System.getProperty("stockpro.server", "http://127.0.0.1:8080")
         val ROOT_URL = "$SERVER/api/stockPropos-API/v1"
         val URL_ROOT_IMG_STORAGE = "$SERVER/api/stockPropos-API/uploaded"
@@ -258,7 +258,7 @@ class App {
             var loadingStarted = false
 
             fun startLoading(msg: String) {
-                val net = IntenetChecker(activity.baseContext)
+                val net = InternetChecker(activity.baseContext)
                 if (net.isOnline()) {
                     /** Set View*/
                     val inflater = activity.layoutInflater
@@ -284,7 +284,7 @@ class App {
             }
 
             fun startLoadingBar() {
-                val net = IntenetChecker(activity.baseContext)
+                val net = InternetChecker(activity.baseContext)
                 if (net.isOnline()) {
                     /** Set View*/
                     val inflater = activity.layoutInflater
@@ -312,13 +312,13 @@ class App {
 
         }
 
-        class IntenetChecker(var context: Context) {
+        class InternetChecker(var context: Context) {
             fun isOnline(): Boolean {
                 val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Below API 21 this always reports online without asking ConnectivityManager.
-                if (Build.VERSION.SDK_INT >= 21) // L:= 21 >>>> LOLLIPOP
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) // L:= 21 >>>> LOLLIPOP
                 {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val netCap =
                             connMgr.getNetworkCapabilities(connMgr.activeNetwork)
                         // This counts as online whenever the active network has any capabilities
@@ -373,8 +373,7 @@ class App {
             }
 
             fun openLink(url: String): Intent {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                return intent
+                return Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }
 
             fun makeCall(num: String): Intent {
@@ -501,8 +500,7 @@ class App {
             // Uses the device's default locale and time zone. Hour and minute are joined with '-'
             // rather than ':'.
             val df = SimpleDateFormat("yyyy-MM-dd HH-mm")
-            val dateText = df.format(currentDateTime)
-            return dateText
+            return df.format(currentDateTime)
         }
     }
 
@@ -593,8 +591,8 @@ class App {
             }
 
             class CenterZoomLayoutManager : LinearLayoutManager {
-                private val mShrinKAmount = 0.15f
-                private val mShrinKDistance = 0.9f
+                private val mShrinkAmount = 0.15f
+                private val mShrinkDistance = 0.9f
 
                 constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(
                     context,
@@ -613,14 +611,14 @@ class App {
                         // positions. Scales change only here, on horizontal scrolls.
                         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
                         val midPoint = width / 2f
-                        val d1 = mShrinKDistance * midPoint
-                        val s1 = 1f - mShrinKAmount
+                        val d1 = mShrinkDistance * midPoint
+                        val s1 = 1f - mShrinkAmount
                         for (i in 0 until childCount) {
                             val child = getChildAt(i)
                             val childMidPoint = (getDecoratedRight(child!!)
                                     + getDecoratedLeft(child)) / 2f
                             val d = min(d1, Math.abs(midPoint - childMidPoint))
-                            // Scale falls linearly from 1 at the centre to 1 - mShrinKAmount
+                            // Scale falls linearly from 1 at the centre to 1 - mShrinkAmount
                             // (0.85) at d1 and stays there beyond it. With width 1000, midPoint is
                             // 500 and d1 is 450, so a child centred at 275 has d 225 and scale
                             // 0.925.
@@ -853,12 +851,12 @@ class App {
                 val usrTut_insertStock_bottomText =
                     context.resources.getString(R.string.u_traing_1st_step)
                 //jump tutorial text
-                val usrSkipTutoral = context.resources.getString(R.string.u_traing_jump)
+                val usrSkipTutorial = context.resources.getString(R.string.u_traing_jump)
 
                 topBottom.add(usrTut_insertStock_topText)
                 // The skip hint is joined to the bottom text with no separator, so any spacing
                 // must come from the string resources.
-                topBottom.add(usrTut_insertStock_bottomText + usrSkipTutoral)
+                topBottom.add(usrTut_insertStock_bottomText + usrSkipTutorial)
                 return topBottom
             }
 
@@ -1027,7 +1025,6 @@ class App {
          */
         var tempItemsList = ArrayList(itemsList)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            var convertView: View? = convertView
             val listLayout: View
             val holder: ViewHolder
 
@@ -1051,7 +1048,7 @@ class App {
                 listLayout = convertView
                 // Views inflated above always get a ViewHolder tag, so a recycled view can be read
                 // back without calling findViewById again.
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
 
             //load image - initial load
@@ -1172,21 +1169,21 @@ class App {
         }
 
         //on text change filter algorithm
-        fun filter(textR: String?) {
-            // textR must not be null; a null search text throws here.
-            var textx = textR!!
-            textx = textx.lowercase(Locale.getDefault()) //lower text
+        fun filter(text: String?) {
+            // text must not be null; a null search text throws here.
+            var text = text!!
+            text = text.lowercase(Locale.getDefault()) //lower text
             // Clear before refilling so matches are not appended to the previous result.
             itemsList.clear()
             // An empty search restores every item from the snapshot.
-            if (textx.isEmpty()) { //if search is empty
-                itemsList!!.addAll(tempItemsList)
+            if (text.isEmpty()) { //if search is empty
+                itemsList.addAll(tempItemsList)
             } else {
                 //loop through all items
                 for (i in tempItemsList.indices) {
                     // Case-insensitive substring match on desc. For example, "MIL" becomes "mil"
                     // and matches "Milk 1L", which becomes "milk 1l".
-                    if (tempItemsList[i].desc.lowercase(Locale.getDefault()).contains(textx)) {
+                    if (tempItemsList[i].desc.lowercase(Locale.getDefault()).contains(text)) {
                         itemsList.add(tempItemsList[i])
                     }
                 }
@@ -1214,7 +1211,6 @@ class App {
          */
         var tempItemsList = ArrayList(vendorList)
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            var convertView: View? = convertView
             val listLayout: View
             val holder: ViewHolder
 
@@ -1237,7 +1233,7 @@ class App {
                 listLayout.tag = holder
             } else {
                 listLayout = convertView
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
 
             //load image - initial load
@@ -1278,7 +1274,7 @@ class App {
                 )
                 itemEditBtn.startAnimation(jigleAnim)
                 //open update vendor activity
-                updateOpenUpdateVendorActivity(vendorSelected)
+                openUpdateVendorActivity(vendorSelected)
             }
             //on click listener - del
             itemDelBtn.setOnClickListener {
@@ -1302,7 +1298,7 @@ class App {
         }
 
         //item data and update item data
-        private fun updateOpenUpdateVendorActivity(vendor: Company.Store.Admin.Vendor) {
+        private fun openUpdateVendorActivity(vendor: Company.Store.Admin.Vendor) {
 
             //open vendor update data activity
             val intent = Intent(getContext, VendorDataActivity::class.java)
@@ -1340,7 +1336,7 @@ class App {
             // Cleared first so each search starts from an empty result.
             vendorList.clear()
             if (text.isEmpty()) { //if search is empty
-                vendorList!!.addAll(tempItemsList)
+                vendorList.addAll(tempItemsList)
             } else {
                 //loop through all items
                 for (i in tempItemsList.indices) {
@@ -1457,7 +1453,7 @@ class App {
             } else {
                 for (i in 0..tempItemList.size - 1) {
                     // Substring match, so "roz" finds "Arroz 1kg".
-                    if (tempItemList[i].desc.toString().lowercase(Locale.getDefault())
+                    if (tempItemList[i].desc.lowercase(Locale.getDefault())
                             .contains(text)
                     ) {
                         itemList.add(tempItemList[i])
@@ -1507,22 +1503,22 @@ class App {
             var companyNuit = ""
             var companyAddress = ""
 
-            // Item click: first = listItem, second = totalTxt, third = mainView, fourth = tvItemsInList
-            fun onSalesClick(first: Ref.ObjectRef<*>, adapter: SalesInventoryAdapter, second: Ref.ObjectRef<*>,
-                             third: Ref.ObjectRef<*>, fourth: Ref.ObjectRef<*>, view: View?) {
-                val listItem = first.element as Item
+            // Item click
+            fun onSalesClick(listItemRef: Ref.ObjectRef<*>, adapter: SalesInventoryAdapter, totalTxtRef: Ref.ObjectRef<*>,
+                             mainViewRef: Ref.ObjectRef<*>, tvItemsInListRef: Ref.ObjectRef<*>, view: View?) {
+                val listItem = listItemRef.element as Item
                 val context = adapter.getContext
                 // The stock check applies only to type 0. Other types are always added.
                 if (listItem.type == 0) {
                     // With zero stock the item is not added; the row jiggles and a toast names
                     // it.
                     if (listItem.qty > 0) {
-                        adapter.addItem(listItem, second.element as TextView, third.element as View)
+                        adapter.addItem(listItem, totalTxtRef.element as TextView, mainViewRef.element as View)
                     } else {
                         val jigleAnim = AnimationUtils.loadAnimation(
                             adapter.activity, R.anim.jigle
                         )
-                        (third.element as LinearLayout).startAnimation(jigleAnim)
+                        (mainViewRef.element as LinearLayout).startAnimation(jigleAnim)
 
                         Toast.makeText(
                             context,
@@ -1531,9 +1527,9 @@ class App {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                } else adapter.addItem(listItem, second.element as TextView, third.element as View)
+                } else adapter.addItem(listItem, totalTxtRef.element as TextView, mainViewRef.element as View)
 
-                (fourth.element as TextView).text = cartItems.size.toString()
+                (tvItemsInListRef.element as TextView).text = cartItems.size.toString()
             }
         }
 
@@ -1641,7 +1637,7 @@ class App {
             val txtPaid = activity.findViewById<View>(R.id.paid_txt)
             val txtChange = activity.findViewById<View>(R.id.change_txt1)
 
-            val watcher: TextWatcher = TextChangedWatcher(txtChange, txtPaid)
+            val watcher: TextWatcher = textChangedWatcher(txtChange, txtPaid)
             (txtPaid as TextView).addTextChangedListener(watcher)
 
             return listLayout
@@ -1693,7 +1689,7 @@ class App {
             }
         }
 
-        private fun TextChangedWatcher(txtChange: View, txtPaid: View): TextWatcher {
+        private fun textChangedWatcher(txtChange: View, txtPaid: View): TextWatcher {
             return SalesInventoryTextWatcher(ref(txtChange as TextView), ref(txtPaid as TextView))
         }
 
@@ -1907,7 +1903,7 @@ class App {
             } else {
 
                 for (i in 0..<tempItemsList.size) {
-                    val searchMe = tempItemsList.get(i).desc.toString().lowercase(Locale.getDefault())
+                    val searchMe = tempItemsList.get(i).desc.lowercase(Locale.getDefault())
                     if (searchMe.contains(text)) {
                         itemsList.add(tempItemsList.get(i))
                     }
@@ -1999,7 +1995,7 @@ class App {
             }
 
             // Receipt id: sale year + document type + "/" + receipt number
-            val receiptID =  salesHistItem.cart_saleDate!!.substring(0,4) + activity.docTypes[salesHistItem.doc_type]  + "/" + salesHistItem.receipt_id_integer
+            val receiptID =  salesHistItem.cart_saleDate.substring(0,4) + activity.docTypes[salesHistItem.doc_type]  + "/" + salesHistItem.receipt_id_integer
 
             holder.saleReceiptID_txt!!.text = receiptID
             holder.saleTotal_txt!!.text = salesHistItem.cart_totalPrice.toString()
@@ -2101,19 +2097,19 @@ class App {
             }
 
             if (mStockAlertItem.bitmap != null) {
-                holder.mvtItemImage!!.setImageBitmap(mStockAlertItem!!.bitmap)
+                holder.mvtItemImage!!.setImageBitmap(mStockAlertItem.bitmap)
             }
 
-            holder.mvtItemTitle!!.text = mStockAlertItem!!.desc
+            holder.mvtItemTitle!!.text = mStockAlertItem.desc
             // Shown as the localised Qty label, then ": ", then the quantity.
             holder.mvtItemQty!!.text = getContext.resources.getString(R.string.Qty) + ": " + mStockAlertItem.qty
 
-            val openMvtDailogBtn = listLayout.findViewById(R.id.mvt_make_btn) as ImageButton
+            val openMvtDialogBtn = listLayout.findViewById(R.id.mvt_make_btn) as ImageButton
             val imageBtn = listLayout.findViewById(R.id.mvt_item_img) as ImageView
 
-            openMvtDailogBtn.setOnClickListener {
+            openMvtDialogBtn.setOnClickListener {
                 val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
-                openMvtDailogBtn.startAnimation(jigleAnim)
+                openMvtDialogBtn.startAnimation(jigleAnim)
                 // position is the index in the filtered list, not in tempItemList.
                 activity.openMvtDialog(mStockAlertItem, position)
 
@@ -2138,7 +2134,7 @@ class App {
                 (itemList as MutableList).addAll(tempItemList)
             } else {
                 for (i in tempItemList.indices) {
-                    if (tempItemList[i].desc.toString().lowercase(Locale.getDefault())
+                    if (tempItemList[i].desc.lowercase(Locale.getDefault())
                             .contains(text)
                     ) {
                         (itemList as MutableList).add(tempItemList[i])
@@ -2206,7 +2202,7 @@ class App {
 
             //Edit button animation
             btnEditSupplier.setOnClickListener {
-                val jigleAnim = AnimationUtils.loadAnimation(activity as Context, R.anim.button_zoom_effect)
+                val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
                 btnEditSupplier.startAnimation(jigleAnim)
                 val dbOperationUpdate = 1
                 activity.openSupplierDataDialog(supplierItem, dbOperationUpdate, position)
@@ -2214,7 +2210,7 @@ class App {
 
             //Delete button animation
             btnDelSupplier.setOnClickListener {
-                val jigleAnim = AnimationUtils.loadAnimation(activity as Context, R.anim.button_zoom_effect)
+                val jigleAnim = AnimationUtils.loadAnimation(activity, R.anim.button_zoom_effect)
                 btnDelSupplier.startAnimation(jigleAnim)
                 // Reads supplierList at click time rather than the supplierItem captured at bind
                 // time.
@@ -2250,7 +2246,7 @@ class App {
                 for (i in 0..tempSupplierList.size -1) {
 
                     val suppName: String
-                    suppName = tempSupplierList[i].supplierName.toString().lowercase(Locale.getDefault())
+                    suppName = tempSupplierList[i].supplierName.lowercase(Locale.getDefault())
 
                     if (suppName.contains(text)) {
                         supplierList.add(tempSupplierList[i])
