@@ -88,7 +88,7 @@ class DailyReportActivity : AppCompatActivity() {
             // The tutorial check runs 1900 ms after the first fetch starts, so the popup appears
             // over the loaded screen rather than at launch.
             App.Utilities.Delayer.delay(1900) {
-                forUserTraing()
+                forUserTraining()
             }
 
         }catch (_: Exception){
@@ -303,7 +303,7 @@ class DailyReportActivity : AppCompatActivity() {
      * while the stored flag is true, and the flag is then set to false, so it shows once per
      * store.
      */
-    private fun forUserTraing() {
+    private fun forUserTraining() {
         try {
 
 

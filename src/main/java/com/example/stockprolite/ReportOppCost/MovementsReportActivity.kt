@@ -47,7 +47,7 @@ class MovementsReportActivity : AppCompatActivity() {
     var filterVariables = MvtFilterVariables()
     var numberPickerVariables = NumberPickerVariables()
     lateinit var popZoomAnimation: Animation
-    lateinit var bubbleBouceAnim : Animation
+    lateinit var bubbleBounceAnim : Animation
     var mvtList = ArrayList<MovementItem>()
     var gblMvtTypeInt = 0
     private var loadingDialog = LoadingDialog(this)
@@ -86,7 +86,7 @@ class MovementsReportActivity : AppCompatActivity() {
         initCoolAnimations()
 
         binding.mvtExtractOpenFilterBtn.setOnClickListener {
-            binding.mvtExtractOpenFilterBtn.startAnimation(bubbleBouceAnim)
+            binding.mvtExtractOpenFilterBtn.startAnimation(bubbleBounceAnim)
             openMvtFilterDialog()
         }
 
@@ -107,7 +107,7 @@ class MovementsReportActivity : AppCompatActivity() {
         }
 
         binding.contentMovementsReport.txtMvtRepTitle.text = "${getString(R.string.Log_of)} ($type), $dateToShow"
-        getMovmentExtract(date)
+        getMovementExtract(date)
     }
 
     private fun openMvtFilterDialog(): Boolean {
@@ -264,11 +264,11 @@ class MovementsReportActivity : AppCompatActivity() {
 
     private fun initCoolAnimations(){
         //Load animations
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
         //Bounce effect interpolator parameters setup
         val mBounceInterpolator = BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = mBounceInterpolator
+        bubbleBounceAnim.interpolator = mBounceInterpolator
     }
 
     private fun itemRow(qty: String, desc: String, price: String, total: String): TableRow{
@@ -299,7 +299,7 @@ class MovementsReportActivity : AppCompatActivity() {
     }
 
 
-    private fun getMovmentExtract(date: String) {
+    private fun getMovementExtract(date: String) {
         // The adapter holds this same list, which is why it is cleared here and refilled in place
         // instead of being replaced.
         mvtList.clear()

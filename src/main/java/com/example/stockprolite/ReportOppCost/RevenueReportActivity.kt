@@ -35,7 +35,7 @@ import org.json.JSONObject
 class RevenueReportActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityRevenueReportBinding
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
     private var initData = InitData()
 
@@ -68,7 +68,7 @@ class RevenueReportActivity : AppCompatActivity() {
 
             // Handle the REPORT FILTER button
             binding.customButtonFilter.reportFilterBtn.setOnClickListener {
-                binding.customButtonFilter.reportFilterBtn.startAnimation(bubbleBouceAnim)
+                binding.customButtonFilter.reportFilterBtn.startAnimation(bubbleBounceAnim)
                 openRevFilterDialog()
             }
 
@@ -191,10 +191,10 @@ class RevenueReportActivity : AppCompatActivity() {
 
     private fun initCoolAnimations(){
         //Initialize the button bounce animation
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this,R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this,R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this,R.anim.button_zoom_effect_light)
         val mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.setInterpolator(mBounceInterpolator)
+        bubbleBounceAnim.setInterpolator(mBounceInterpolator)
     }
 
     //------------------------------------------------------------------------------------

@@ -59,11 +59,11 @@ class SalesHistoryActivity : AppCompatActivity() {
     lateinit var adp:SalesHistAdapter
     //Animation
     lateinit var popZoomAnimation : Animation
-    lateinit var bubbleBouceAnim :Animation
+    lateinit var bubbleBounceAnim :Animation
 
     //custom success toas
     //set global toast,to be able to use without mention it
-    lateinit var externalLink_sucessToast: Toast
+    lateinit var externalLink_successToast: Toast
     //for custom fail Toast
     lateinit var externalLink_failToast: Toast
     //Constants
@@ -127,7 +127,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             //Load fist time sales history into listView
             loadSalesHist(selectedDate, 0, 1)
 
-            forUserTraing()
+            forUserTraining()
         }catch(e:Exception){
 
         }
@@ -138,7 +138,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         initCoolToasts()
         //to open filter dialog filter
         binding!!.salesHistOpenFilterBtn!!.setOnClickListener{
-            binding!!.salesHistOpenFilterBtn!!.startAnimation(bubbleBouceAnim)
+            binding!!.salesHistOpenFilterBtn!!.startAnimation(bubbleBounceAnim)
             openFilterDialog()
         }
     }
@@ -309,13 +309,13 @@ class SalesHistoryActivity : AppCompatActivity() {
 
     @SuppressLint("InflateParams")
     private fun initCoolAnimations(){
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
 
         //Zoom animation
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
 
         val mBounceInterpolator = BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = (mBounceInterpolator)
+        bubbleBounceAnim.interpolator = (mBounceInterpolator)
     }
 
     @SuppressLint("ShowToast")
@@ -340,12 +340,12 @@ class SalesHistoryActivity : AppCompatActivity() {
         toastSuccess.view = successView
         toastFail.view = failView
 
-        externalLink_sucessToast = toastSuccess
+        externalLink_successToast = toastSuccess
         externalLink_failToast = toastFail
     }
 
     //region FOR USER TRAINING
-    private fun forUserTraing() {
+    private fun forUserTraining() {
         try {
             val storeId_user_training = initData.store_id
             val fileName = App.Constants.ForSharedPreferences().userTraining + storeId_user_training
@@ -528,7 +528,7 @@ class SalesHistoryActivity : AppCompatActivity() {
                             show_stockMvt_popUp()
                         }else{
                                 //toast success
-                                externalLink_sucessToast!!.show()
+                                externalLink_successToast!!.show()
                         }
                 } else {
                     //toast fail
@@ -564,14 +564,14 @@ class SalesHistoryActivity : AppCompatActivity() {
                         var i = 0
                         val n = jsonArray.length()
                         while (i < n) {
-                            val responceObj = jsonArray.getJSONObject(i)
+                            val responseObj = jsonArray.getJSONObject(i)
 
                             val vendor = Vendor()
-                            vendor.id = responceObj.getInt("user_id")
-                            vendor.email = responceObj.getString("user_email")
-                            vendor.password = responceObj.getString("user_password")
-                            vendor.contact = responceObj.getString("user_contact")
-                            vendor.lang = responceObj.getInt("user_lang")
+                            vendor.id = responseObj.getInt("user_id")
+                            vendor.email = responseObj.getString("user_email")
+                            vendor.password = responseObj.getString("user_password")
+                            vendor.contact = responseObj.getString("user_contact")
+                            vendor.lang = responseObj.getInt("user_lang")
                             vendor.storeID = initData.store_id
 
                             vNames.add(vendor.email)
@@ -638,15 +638,15 @@ class SalesHistoryActivity : AppCompatActivity() {
     private fun showCartItems(cartItems:ArrayList<SoldItem1>, sale:SalesHistItem){
         val layoutInflaterAndroid = layoutInflater
         //inflate digital receipt layout
-        val reportRecipt = layoutInflaterAndroid.inflate(R.layout.modal_digital_receipt, null)
+        val reportReceipt = layoutInflaterAndroid.inflate(R.layout.modal_digital_receipt, null)
 
         var totalRev = 0F
 
-        reportRecipt!!.findViewById<TextView>(R.id.logo_txt).text = initData.company_name
-        reportRecipt!!.findViewById<TextView>(R.id.tv_rd_date).text = sale.cart_saleDate
+        reportReceipt!!.findViewById<TextView>(R.id.logo_txt).text = initData.company_name
+        reportReceipt!!.findViewById<TextView>(R.id.tv_rd_date).text = sale.cart_saleDate
         val receiptID = sale.cart_saleDate!!.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
-        reportRecipt!!.findViewById<TextView>(R.id.tv_rd_num).text = "Nº: $receiptID"
-        val itemsTable = reportRecipt.findViewById<TableLayout>(R.id.items_table)
+        reportReceipt!!.findViewById<TextView>(R.id.tv_rd_num).text = "Nº: $receiptID"
+        val itemsTable = reportReceipt.findViewById<TableLayout>(R.id.items_table)
         for (item in cartItems) {
             val row = tableLayoutRow(
                 item.qty_sold!!.toString(),
@@ -678,7 +678,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
 
         val alertDialogBuilder = android.app.AlertDialog.Builder(this)
-        alertDialogBuilder.setView(reportRecipt)
+        alertDialogBuilder.setView(reportReceipt)
         alertDialogBuilder.setCancelable(true)
 
         alertDialogBuilder.setPositiveButton(R.string.back) { dialog, id ->

@@ -42,7 +42,7 @@ class VendorReportActivity : AppCompatActivity() {
         var numberPickerVariables = App.Utilities.NumberPickerVariables()
     }
     private lateinit var binding: ActivityVendorReportBinding
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
     var initData = InitData()
     private val loadingDialog = App.Utilities.LoadingDialog(this)
@@ -66,7 +66,7 @@ class VendorReportActivity : AppCompatActivity() {
             binding.contentVendorReport.vendRepTitle.text = getString(R.string.Sales_log) + " " + getString(R.string.Today)
 
             binding.vendRepFilterBtn.setOnClickListener{
-                binding.vendRepFilterBtn.startAnimation(bubbleBouceAnim)
+                binding.vendRepFilterBtn.startAnimation(bubbleBounceAnim)
                 openVendorSalesFilterDialog()
             }
         }
@@ -178,11 +178,11 @@ class VendorReportActivity : AppCompatActivity() {
 
     private fun initCoolAnimations(){
         // initialize the bounce animation for UI objects
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
 
         var mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0  )
-        bubbleBouceAnim.setInterpolator(mBounceInterpolator)
+        bubbleBounceAnim.setInterpolator(mBounceInterpolator)
     }
 
     private fun getVendorSales(date:String){
