@@ -478,7 +478,7 @@ class DailyReportActivity : AppCompatActivity() {
         var totalRev = 0.0f
         var totalSales = 0.0f
 
-        val days = ArrayList<String>()
+        val labels = ArrayList<String>()
         val revenueEntries = ArrayList<BarEntry>()
         val lossesEntries = ArrayList<BarEntry>()
 
@@ -488,14 +488,14 @@ class DailyReportActivity : AppCompatActivity() {
 
 
         // Bar x positions are 0, 1, 2, … in list order, so IndexAxisValueFormatter labels bar i
-        // with days[i], the item's desc.
+        // with labels[i], the item's desc.
         var i = 0f
         for (item in dailySalesList) {
             // Revenue per item is price × sold. For example, a price of 25 with 4 sold gives a bar
             // of height 100.
             revenueEntries.add(BarEntry(i, (item.price * item.sold).toFloat(), item.desc))
             salesEntries.add(BarEntry(i, (item.sold).toFloat(), item.desc))
-            days.add(item.desc)
+            labels.add(item.desc)
             i++
             totalRev += (item.price * item.sold).toFloat()
             totalSales += item.sold.toFloat()
@@ -519,7 +519,7 @@ class DailyReportActivity : AppCompatActivity() {
         binding.contentDailyReport.txtViewDaySales.text = totalSales.toString()
 
         val xAxis = binding.contentDailyReport.barchartViewDailyRep.xAxis
-        xAxis.valueFormatter = IndexAxisValueFormatter(days)
+        xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
         binding.contentDailyReport.barchartViewDailyRep.data =
             BarData(BarDataSetList[0] )

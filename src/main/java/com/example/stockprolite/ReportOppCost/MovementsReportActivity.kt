@@ -272,28 +272,28 @@ class MovementsReportActivity : AppCompatActivity() {
     }
 
     private fun itemRow(qty: String, desc: String, price: String, total: String): TableRow{
-        var txtEditText = TextView(this)
-        txtEditText.text = qty
-        txtEditText.setTextColor(Color.parseColor("#242424"))
-        txtEditText.setPadding(5, 1, 5, 1)
+        var qtyText = TextView(this)
+        qtyText.text = qty
+        qtyText.setTextColor(Color.parseColor("#242424"))
+        qtyText.setPadding(5, 1, 5, 1)
 
-        val txtEditTextWeight2 = TextView(this)
-        txtEditTextWeight2.text = desc
-        txtEditTextWeight2.setTextColor(Color.parseColor("#242424"))
+        val descTxt = TextView(this)
+        descTxt.text = desc
+        descTxt.setTextColor(Color.parseColor("#242424"))
 
-        val txtEditTextWeight3 = TextView(this)
-        txtEditTextWeight3.text = price
-        txtEditTextWeight3.setTextColor(Color.parseColor("#242424"))
+        val priceTxt = TextView(this)
+        priceTxt.text = price
+        priceTxt.setTextColor(Color.parseColor("#242424"))
 
-        val txtEditTextWeight4 = TextView(this)
-        txtEditTextWeight4.text = total
-        txtEditTextWeight4.setTextColor(Color.parseColor("#242424"))
+        val totalTxt = TextView(this)
+        totalTxt.text = total
+        totalTxt.setTextColor(Color.parseColor("#242424"))
 
         val tbRow = TableRow(this)
-        tbRow.addView(txtEditText)
-        tbRow.addView(txtEditTextWeight2)
-        tbRow.addView(txtEditTextWeight3)
-        tbRow.addView(txtEditTextWeight4)
+        tbRow.addView(qtyText)
+        tbRow.addView(descTxt)
+        tbRow.addView(priceTxt)
+        tbRow.addView(totalTxt)
 
         return tbRow
     }
@@ -370,11 +370,11 @@ class MovementsReportActivity : AppCompatActivity() {
                     while (i < jsonArrayLen) {
                         val respObj = jsonArray.getJSONObject(i)
                         //Parse json object received
-                        val mvt = gson.fromJson(respObj.toString(),
+                        val movedItem = gson.fromJson(respObj.toString(),
                             MovedItemsItem::class.java
                         )
                         //Now, add it to the list
-                        movedItemsList.add(mvt)
+                        movedItemsList.add(movedItem)
                         i++
                     }
                 }

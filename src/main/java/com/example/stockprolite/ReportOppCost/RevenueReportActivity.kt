@@ -226,15 +226,15 @@ class RevenueReportActivity : AppCompatActivity() {
         var jsonObjectRequest = JsonObjectRequest(Request.Method.POST, App.ServerConstants().URL_GET_VENDORS,jsonObject,{ response->
             loadingDialog.stopLoading()           //Stop the loading bar
             try{
-                val resObj = response.getJSONArray("res")
-                val len = resObj.length()
+                val jsonArray = response.getJSONArray("res")
+                val len = jsonArray.length()
                 var gson = Gson()
 
                 // An empty "res" array still runs on below, so the chart is given empty data sets
                 // and the total shows 0.0.
                 if(len > 0){
                     for (i in 0 until len){
-                        val respObj = resObj.getJSONObject(i)
+                        val respObj = jsonArray.getJSONObject(i)
 
                         val salesRevItem= gson.fromJson(respObj.toString(),SalesRevItem::class.java)
                         // timeStp is a string parsed to a float for the x value; a non-numeric

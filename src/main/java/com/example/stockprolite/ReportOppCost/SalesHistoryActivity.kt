@@ -407,7 +407,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         alertDialogBuilder.setPositiveButton(R.string.Stock_movement) { dialog, id ->
 
             //go to movement activity- stock movement
-            val gim = Intent(
+            val intent = Intent(
                 this@SalesHistoryActivity,
                 MovementsActivity::class.java
             )
@@ -427,8 +427,8 @@ class SalesHistoryActivity : AppCompatActivity() {
             receivedContext.putString("userPassword", initData.user_password)
             receivedContext.putInt("userType", initData.user_type)
 
-            gim.putExtras(receivedContext)
-            startActivity(gim)
+            intent.putExtras(receivedContext)
+            startActivity(intent)
         }
 
         val alertDialog = alertDialogBuilder.create()
@@ -439,10 +439,10 @@ class SalesHistoryActivity : AppCompatActivity() {
 
     private fun updateTxts(total:Float, paid:Float){
 
-        val paidBot = total - paid
+        val debt = total - paid
         binding!!.contentSalesHistory!!.salesHistSaleTotalTxt.text = total.toString()
         binding!!.contentSalesHistory!!.salesHistSalePaidTxt.text = paid.toString()
-        binding!!.contentSalesHistory!!.salesHistSaleDeptTxt.text = "(-" + paidBot + ")"
+        binding!!.contentSalesHistory!!.salesHistSaleDeptTxt.text = "(-" + debt + ")"
     }
 
 

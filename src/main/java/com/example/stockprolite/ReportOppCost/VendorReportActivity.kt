@@ -95,8 +95,8 @@ class VendorReportActivity : AppCompatActivity() {
         var yearPicker:NumberPicker = alertLayout.findViewById(R.id.venSales_fltr_year_picker)
 
         // 1: set adapter to spinner
-        var arr = arrayOf(getString(R.string.Day), getString(R.string.Month), getString(R.string.Year))
-        timeIntervalSpinner.adapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, arr)
+        var intervals = arrayOf(getString(R.string.Day), getString(R.string.Month), getString(R.string.Year))
+        timeIntervalSpinner.adapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, intervals)
 
         var currDate = today()
 
@@ -247,14 +247,14 @@ class VendorReportActivity : AppCompatActivity() {
         }
 
         // build the revenue and sales data sets
-        var CS_numDailySales = BarDataSet(barDataRevenues, getString(R.string.Revenue) + ": " + totalRevenue.toString())
-        var CS_dailyRevenue = BarDataSet(barDataNumSales, getString(R.string.Sales) + ": " + numberSales.toString())
-        CS_dailyRevenue.setColor(Color.rgb(255, 153, 0))
+        var revenueDataSet = BarDataSet(barDataRevenues, getString(R.string.Revenue) + ": " + totalRevenue.toString())
+        var salesDataSet = BarDataSet(barDataNumSales, getString(R.string.Sales) + ": " + numberSales.toString())
+        salesDataSet.setColor(Color.rgb(255, 153, 0))
 
         // attatch them to list
-        barDataSetsArr.add(CS_dailyRevenue)
+        barDataSetsArr.add(salesDataSet)
         // Order matters: index 0 is sale counts, index 1 is revenues.
-        barDataSetsArr.add(CS_numDailySales)
+        barDataSetsArr.add(revenueDataSet)
 
 
         var tempList = arrayListOf<BarDataSet>()
