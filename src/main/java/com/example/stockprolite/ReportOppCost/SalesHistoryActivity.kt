@@ -104,24 +104,24 @@ class SalesHistoryActivity : AppCompatActivity() {
         var bundle : Bundle? = intent.extras
         try {
             initData.company_id     = bundle!!.getInt("companyID")
-            initData.company_name   = bundle!!.getString("companyName")!!
-            initData.company_nuit   = bundle!!.getString("companyNuit")!!
+            initData.company_name   = bundle.getString("companyName")!!
+            initData.company_nuit   = bundle.getString("companyNuit")!!
 
-            initData.store_id       = bundle!!.getInt("storeID")
-            initData.store_address  = bundle!!.getString("storeAddress")!!
-            initData.min_stock      = bundle!!.getInt("minStock")
-            initData.vnd_movement   = bundle!!.getInt("vendorMvt")
-            initData.remainig       = bundle!!.getInt("remainig")
+            initData.store_id       = bundle.getInt("storeID")
+            initData.store_address  = bundle.getString("storeAddress")!!
+            initData.min_stock      = bundle.getInt("minStock")
+            initData.vnd_movement   = bundle.getInt("vendorMvt")
+            initData.remainig       = bundle.getInt("remainig")
 
-            initData.user_id        = bundle!!.getInt("userID")
-            initData.user_email     = bundle!!.getString("userEmail")!!
-            initData.user_password  = bundle!!.getString("userPassword")!!
-            initData.user_type       = bundle!!.getInt("userType")
+            initData.user_id        = bundle.getInt("userID")
+            initData.user_email     = bundle.getString("userEmail")!!
+            initData.user_password  = bundle.getString("userPassword")!!
+            initData.user_type       = bundle.getInt("userType")
 
             //initialize interval date filter - i.e Today in format 'yyyy-MM-dd (eg. 2019-10-08)'
             selectedDate = today()
             //set initial filter background to show what date to see sales
-            binding.contentSalesHistory!!.salesHistInterval.text = getString(R.string.Date) + " " + selectedDate
+            binding.contentSalesHistory.salesHistInterval.text = getString(R.string.Date) + " " + selectedDate
 
 
             //Load fist time sales history into listView
@@ -137,8 +137,8 @@ class SalesHistoryActivity : AppCompatActivity() {
         //init toasts
         initCoolToasts()
         //to open filter dialog filter
-        binding!!.salesHistOpenFilterBtn!!.setOnClickListener{
-            binding!!.salesHistOpenFilterBtn!!.startAnimation(bubbleBounceAnim)
+        binding.salesHistOpenFilterBtn.setOnClickListener{
+            binding.salesHistOpenFilterBtn.startAnimation(bubbleBounceAnim)
             openFilterDialog()
         }
     }
@@ -153,7 +153,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         getSalesHistory(date, vendorID, initData.store_id, cartStatus)
 
         //region load scroll listener to hide or show filter button
-        binding!!.contentSalesHistory!!.salesHistList!!.setOnScrollListener(object : AbsListView.OnScrollListener{
+        binding.contentSalesHistory.salesHistList.setOnScrollListener(object : AbsListView.OnScrollListener{
             override fun onScroll(
                 view: AbsListView?,
                 firstVisibleItem: Int,
@@ -169,12 +169,12 @@ class SalesHistoryActivity : AppCompatActivity() {
                     val animation: Animation = AnimationUtils.loadAnimation(this@SalesHistoryActivity,
                         R.anim.fade_in
                     )
-                    binding!!.salesHistOpenFilterBtn.startAnimation(animation)
+                    binding.salesHistOpenFilterBtn.startAnimation(animation)
                 }else{
                     val animation: Animation = AnimationUtils.loadAnimation(this@SalesHistoryActivity,
                         R.anim.fade_out
                     )
-                    binding!!.salesHistOpenFilterBtn.startAnimation(animation)
+                    binding.salesHistOpenFilterBtn.startAnimation(animation)
                 }
             }
 
@@ -282,7 +282,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
             binding.contentSalesHistory.salesHistInterval.text = numberPickerVariables.intervalStrings[filterVariables.vsTimeInterval] + ": " + dateToDisplay
             //load info to be displayed
-            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition]!!.id, 1)
+            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition].id, 1)
         }
 
         val alertDialog = alertDialogBuilder.create()
@@ -440,9 +440,9 @@ class SalesHistoryActivity : AppCompatActivity() {
     private fun updateTxts(total:Float, paid:Float){
 
         val debt = total - paid
-        binding!!.contentSalesHistory!!.salesHistSaleTotalTxt.text = total.toString()
-        binding!!.contentSalesHistory!!.salesHistSalePaidTxt.text = paid.toString()
-        binding!!.contentSalesHistory!!.salesHistSaleDeptTxt.text = "(-" + debt + ")"
+        binding.contentSalesHistory.salesHistSaleTotalTxt.text = total.toString()
+        binding.contentSalesHistory.salesHistSalePaidTxt.text = paid.toString()
+        binding.contentSalesHistory.salesHistSaleDeptTxt.text = "(-" + debt + ")"
     }
 
 
@@ -456,7 +456,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         val txtBody = view.findViewById<TextView>(R.id.tv_cancel_sale)
         val cbReputStock = view.findViewById<CheckBox>(R.id.cb_reput_stock)
 
-        val receiptID = sale.cart_saleDate!!.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
+        val receiptID = sale.cart_saleDate.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
         txtBody.text = getString(R.string.Cancel) + " " + getString(R.string.Sale) + " " + "'$receiptID'?"
 
 
@@ -479,7 +479,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             if (cbReputStock.isChecked()) {
                 backQty = 1
             }
-            cancelSale (sale.cart_id!!, backQty, sale)
+            cancelSale (sale.cart_id, backQty, sale)
             success = true
         }
 
@@ -518,8 +518,8 @@ class SalesHistoryActivity : AppCompatActivity() {
                     //refresh all list by notifying the dataset changed
                     adp.notifyDataSetChanged()
 
-                    totalRev -= sale.cart_totalPrice!!.toFloat()
-                    totalPaid -= sale.cart_totalPaid!!.toFloat()
+                    totalRev -= sale.cart_totalPrice.toFloat()
+                    totalPaid -= sale.cart_totalPaid.toFloat()
                     updateTxts(totalRev, totalPaid)
 
                     //if is first time - at sales history canceling a sale
@@ -528,11 +528,11 @@ class SalesHistoryActivity : AppCompatActivity() {
                             show_stockMvt_popUp()
                         }else{
                                 //toast success
-                                externalLink_successToast!!.show()
+                                externalLink_successToast.show()
                         }
                 } else {
                     //toast fail
-                    externalLink_failToast!!.show()
+                    externalLink_failToast.show()
                 }
             }, Response.ErrorListener {
                 //fail to connect the server
@@ -644,19 +644,19 @@ class SalesHistoryActivity : AppCompatActivity() {
 
         reportReceipt!!.findViewById<TextView>(R.id.logo_txt).text = initData.company_name
         reportReceipt!!.findViewById<TextView>(R.id.tv_rd_date).text = sale.cart_saleDate
-        val receiptID = sale.cart_saleDate!!.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
+        val receiptID = sale.cart_saleDate.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
         reportReceipt!!.findViewById<TextView>(R.id.tv_rd_num).text = "Nº: $receiptID"
         val itemsTable = reportReceipt.findViewById<TableLayout>(R.id.items_table)
         for (item in cartItems) {
             val row = tableLayoutRow(
-                item.qty_sold!!.toString(),
-                item.item_description!!,
-                item.item_price!!.toString(),
-                (item.qty_sold!! * item.item_price!!).toString()
+                item.qty_sold.toString(),
+                item.item_description,
+                item.item_price.toString(),
+                (item.qty_sold * item.item_price).toString()
             )
 
             itemsTable.addView(row)
-            totalRev += (item.qty_sold!! * item.item_price!!).toFloat()
+            totalRev += (item.qty_sold * item.item_price).toFloat()
         }
 
         run {
@@ -751,17 +751,17 @@ class SalesHistoryActivity : AppCompatActivity() {
                     while(i < n) {
                         val obj = gson.fromJson(dataArray.getJSONObject(i).toString(), SalesHistItem::class.java)
                         //calculate total revenue and paid
-                        totalRev += obj.cart_totalPrice!!.toFloat()
-                        totalPaid += obj.cart_totalPaid!!.toFloat()
+                        totalRev += obj.cart_totalPrice.toFloat()
+                        totalPaid += obj.cart_totalPaid.toFloat()
                         //sales add to list
-                        salesHistList!!.add(obj)
+                        salesHistList.add(obj)
                         i++
                     }
                 }
 
                 //Initialize report adapter
                 adp = SalesHistAdapter(this, salesHistList, initData.store_id, this@SalesHistoryActivity)
-                binding!!.contentSalesHistory!!.salesHistList.adapter = adp
+                binding.contentSalesHistory.salesHistList.adapter = adp
                 //update the list
                 adp.notifyDataSetChanged()
                 //update balances

@@ -58,7 +58,7 @@ class VendorReportActivity : AppCompatActivity() {
             // With no extras, bundle!! throws and the empty catch swallows it, so nothing is
             // fetched and the filter button never gets its listener.
             initData.user_id = bundle!!.getInt("userID")
-            initData.store_id = bundle!!.getInt("storeID")
+            initData.store_id = bundle.getInt("storeID")
 
             // get data for that day
             var today = today()
