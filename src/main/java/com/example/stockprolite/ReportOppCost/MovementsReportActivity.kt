@@ -258,8 +258,7 @@ class MovementsReportActivity : AppCompatActivity() {
      */
     private fun today(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val currentDate = sdf.format(Date())
-        return currentDate
+        return sdf.format(Date())
     }
 
     private fun initCoolAnimations(){

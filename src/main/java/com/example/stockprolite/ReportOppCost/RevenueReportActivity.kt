@@ -96,8 +96,7 @@ class RevenueReportActivity : AppCompatActivity() {
         // 5-7 month, 8-10 day. It uses the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val curDate: Date = Date()
-        val strDate: String = sdf.format(curDate)
-        return strDate
+        return sdf.format(curDate)
     }
 
     //------------------------------------------------------------------------------------

@@ -61,8 +61,7 @@ class VendorReportActivity : AppCompatActivity() {
             initData.store_id = bundle.getInt("storeID")
 
             // get data for that day
-            var today = today()
-            getVendorSales(today)
+            getVendorSales(today())
             binding.contentVendorReport.vendRepTitle.text = getString(R.string.Sales_log) + " " + getString(R.string.Today)
 
             binding.vendRepFilterBtn.setOnClickListener{
@@ -80,13 +79,10 @@ class VendorReportActivity : AppCompatActivity() {
     private fun today():String{
         var sdf = SimpleDateFormat("yyyy-MM-dd")
         var date = Date()
-        var res = sdf.format(date).toString()
-        return res
+        return sdf.format(date)
     }
 
     private fun openVendorSalesFilterDialog():Boolean{
-        var res = false
-
         var inflater = layoutInflater
         var alertLayout = inflater.inflate(R.layout.modal_vendor_sales_report_filter, null)
         var timeIntervalSpinner:Spinner = alertLayout.findViewById(R.id.venSales_fltr_interval_type)
@@ -173,7 +169,7 @@ class VendorReportActivity : AppCompatActivity() {
         var dialog = alert.create()
         dialog.show()
 
-        return res
+        return false
     }
 
     private fun initCoolAnimations(){
@@ -257,15 +253,11 @@ class VendorReportActivity : AppCompatActivity() {
         barDataSetsArr.add(revenueDataSet)
 
 
-        var tempList = arrayListOf<BarDataSet>()
-        tempList.addAll(barDataSetsArr)
-
         var xAxis = binding.contentVendorReport.vendRepVendorSalesGraph.xAxis
-        var valFormatter = IndexAxisValueFormatter(labels)
-        xAxis.valueFormatter = valFormatter
+        xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
         // Only index 1, the revenue set, is charted.
-        binding.contentVendorReport.vendRepVendorSalesGraph.data = BarData(tempList[1])
+        binding.contentVendorReport.vendRepVendorSalesGraph.data = BarData(barDataSetsArr[1])
         binding.contentVendorReport.vendRepVendorSalesGraph.animateXY(300, 300)
         binding.contentVendorReport.vendRepVendorSalesGraph.invalidate() // refresh
     }
