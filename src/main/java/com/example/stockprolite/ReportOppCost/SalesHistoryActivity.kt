@@ -188,7 +188,7 @@ class SalesHistoryActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun openFilterDialog() :Boolean{
         //load vendors
-        populateVendorEmails()
+        getVendors()
 
         //region Show filter Dialog
         var success = false
@@ -292,11 +292,6 @@ class SalesHistoryActivity : AppCompatActivity() {
         //endregion Show filter Dialog
     }
 
-    //automatically get all vendors of each store
-    private fun populateVendorEmails(){
-        getVendors()
-    }
-
     private fun today():String{
             val sdf = SimpleDateFormat("yyyy-MM-dd")
 
@@ -351,7 +346,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             val fileName = App.Constants.ForSharedPreferences().userTraining + storeId_user_training
 
             // 0 -means private file use
-            val sharedPref = getSharedPreferences(fileName, 0)
+            val sharedPref = getSharedPreferences(fileName, MODE_PRIVATE)
 
             //for Training user purposes to check if it is first time canceling a sale
             //load initial preference
