@@ -47,7 +47,7 @@ class MovementsReportActivity : AppCompatActivity() {
     var filterVariables = MvtFilterVariables()
     var numberPickerVariables = NumberPickerVariables()
     lateinit var popZoomAnimation: Animation
-    lateinit var bubbleBouceAnim : Animation
+    lateinit var bubbleBounceAnim : Animation
     var mvtList = ArrayList<MovementItem>()
     var gblMvtTypeInt = 0
     private var loadingDialog = LoadingDialog(this)
@@ -86,7 +86,7 @@ class MovementsReportActivity : AppCompatActivity() {
         initCoolAnimations()
 
         binding.mvtExtractOpenFilterBtn.setOnClickListener {
-            binding.mvtExtractOpenFilterBtn.startAnimation(bubbleBouceAnim)
+            binding.mvtExtractOpenFilterBtn.startAnimation(bubbleBounceAnim)
             openMvtFilterDialog()
         }
 
@@ -107,7 +107,7 @@ class MovementsReportActivity : AppCompatActivity() {
         }
 
         binding.contentMovementsReport.txtMvtRepTitle.text = "${getString(R.string.Log_of)} ($type), $dateToShow"
-        getMovmentExtract(date)
+        getMovementExtract(date)
     }
 
     private fun openMvtFilterDialog(): Boolean {
@@ -258,48 +258,47 @@ class MovementsReportActivity : AppCompatActivity() {
      */
     private fun today(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val currentDate = sdf.format(Date())
-        return currentDate
+        return sdf.format(Date())
     }
 
     private fun initCoolAnimations(){
         //Load animations
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
         //Bounce effect interpolator parameters setup
         val mBounceInterpolator = BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = mBounceInterpolator
+        bubbleBounceAnim.interpolator = mBounceInterpolator
     }
 
     private fun itemRow(qty: String, desc: String, price: String, total: String): TableRow{
-        var txtEditText = TextView(this)
-        txtEditText.text = qty
-        txtEditText.setTextColor(Color.parseColor("#242424"))
-        txtEditText.setPadding(5, 1, 5, 1)
+        var qtyText = TextView(this)
+        qtyText.text = qty
+        qtyText.setTextColor(Color.parseColor("#242424"))
+        qtyText.setPadding(5, 1, 5, 1)
 
-        val txtEditTextWeight2 = TextView(this)
-        txtEditTextWeight2.text = desc
-        txtEditTextWeight2.setTextColor(Color.parseColor("#242424"))
+        val descTxt = TextView(this)
+        descTxt.text = desc
+        descTxt.setTextColor(Color.parseColor("#242424"))
 
-        val txtEditTextWeight3 = TextView(this)
-        txtEditTextWeight3.text = price
-        txtEditTextWeight3.setTextColor(Color.parseColor("#242424"))
+        val priceTxt = TextView(this)
+        priceTxt.text = price
+        priceTxt.setTextColor(Color.parseColor("#242424"))
 
-        val txtEditTextWeight4 = TextView(this)
-        txtEditTextWeight4.text = total
-        txtEditTextWeight4.setTextColor(Color.parseColor("#242424"))
+        val totalTxt = TextView(this)
+        totalTxt.text = total
+        totalTxt.setTextColor(Color.parseColor("#242424"))
 
         val tbRow = TableRow(this)
-        tbRow.addView(txtEditText)
-        tbRow.addView(txtEditTextWeight2)
-        tbRow.addView(txtEditTextWeight3)
-        tbRow.addView(txtEditTextWeight4)
+        tbRow.addView(qtyText)
+        tbRow.addView(descTxt)
+        tbRow.addView(priceTxt)
+        tbRow.addView(totalTxt)
 
         return tbRow
     }
 
 
-    private fun getMovmentExtract(date: String) {
+    private fun getMovementExtract(date: String) {
         // The adapter holds this same list, which is why it is cleared here and refilled in place
         // instead of being replaced.
         mvtList.clear()
@@ -370,11 +369,11 @@ class MovementsReportActivity : AppCompatActivity() {
                     while (i < jsonArrayLen) {
                         val respObj = jsonArray.getJSONObject(i)
                         //Parse json object received
-                        val mvt = gson.fromJson(respObj.toString(),
+                        val movedItem = gson.fromJson(respObj.toString(),
                             MovedItemsItem::class.java
                         )
                         //Now, add it to the list
-                        movedItemsList.add(mvt)
+                        movedItemsList.add(movedItem)
                         i++
                     }
                 }

@@ -35,7 +35,7 @@ import org.json.JSONObject
 class RevenueReportActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityRevenueReportBinding
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
     private var initData = InitData()
 
@@ -68,7 +68,7 @@ class RevenueReportActivity : AppCompatActivity() {
 
             // Handle the REPORT FILTER button
             binding.customButtonFilter.reportFilterBtn.setOnClickListener {
-                binding.customButtonFilter.reportFilterBtn.startAnimation(bubbleBouceAnim)
+                binding.customButtonFilter.reportFilterBtn.startAnimation(bubbleBounceAnim)
                 openRevFilterDialog()
             }
 
@@ -96,8 +96,7 @@ class RevenueReportActivity : AppCompatActivity() {
         // 5-7 month, 8-10 day. It uses the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val curDate: Date = Date()
-        val strDate: String = sdf.format(curDate)
-        return strDate
+        return sdf.format(curDate)
     }
 
     //------------------------------------------------------------------------------------
@@ -191,10 +190,10 @@ class RevenueReportActivity : AppCompatActivity() {
 
     private fun initCoolAnimations(){
         //Initialize the button bounce animation
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this,R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this,R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this,R.anim.button_zoom_effect_light)
         val mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.setInterpolator(mBounceInterpolator)
+        bubbleBounceAnim.setInterpolator(mBounceInterpolator)
     }
 
     //------------------------------------------------------------------------------------
@@ -226,15 +225,15 @@ class RevenueReportActivity : AppCompatActivity() {
         var jsonObjectRequest = JsonObjectRequest(Request.Method.POST, App.ServerConstants().URL_GET_VENDORS,jsonObject,{ response->
             loadingDialog.stopLoading()           //Stop the loading bar
             try{
-                val resObj = response.getJSONArray("res")
-                val len = resObj.length()
+                val jsonArray = response.getJSONArray("res")
+                val len = jsonArray.length()
                 var gson = Gson()
 
                 // An empty "res" array still runs on below, so the chart is given empty data sets
                 // and the total shows 0.0.
                 if(len > 0){
                     for (i in 0 until len){
-                        val respObj = resObj.getJSONObject(i)
+                        val respObj = jsonArray.getJSONObject(i)
 
                         val salesRevItem= gson.fromJson(respObj.toString(),SalesRevItem::class.java)
                         // timeStp is a string parsed to a float for the x value; a non-numeric

@@ -59,11 +59,11 @@ class SalesHistoryActivity : AppCompatActivity() {
     lateinit var adp:SalesHistAdapter
     //Animation
     lateinit var popZoomAnimation : Animation
-    lateinit var bubbleBouceAnim :Animation
+    lateinit var bubbleBounceAnim :Animation
 
     //custom success toas
     //set global toast,to be able to use without mention it
-    lateinit var externalLink_sucessToast: Toast
+    lateinit var externalLink_successToast: Toast
     //for custom fail Toast
     lateinit var externalLink_failToast: Toast
     //Constants
@@ -104,30 +104,30 @@ class SalesHistoryActivity : AppCompatActivity() {
         var bundle : Bundle? = intent.extras
         try {
             initData.company_id     = bundle!!.getInt("companyID")
-            initData.company_name   = bundle!!.getString("companyName")!!
-            initData.company_nuit   = bundle!!.getString("companyNuit")!!
+            initData.company_name   = bundle.getString("companyName")!!
+            initData.company_nuit   = bundle.getString("companyNuit")!!
 
-            initData.store_id       = bundle!!.getInt("storeID")
-            initData.store_address  = bundle!!.getString("storeAddress")!!
-            initData.min_stock      = bundle!!.getInt("minStock")
-            initData.vnd_movement   = bundle!!.getInt("vendorMvt")
-            initData.remainig       = bundle!!.getInt("remainig")
+            initData.store_id       = bundle.getInt("storeID")
+            initData.store_address  = bundle.getString("storeAddress")!!
+            initData.min_stock      = bundle.getInt("minStock")
+            initData.vnd_movement   = bundle.getInt("vendorMvt")
+            initData.remainig       = bundle.getInt("remainig")
 
-            initData.user_id        = bundle!!.getInt("userID")
-            initData.user_email     = bundle!!.getString("userEmail")!!
-            initData.user_password  = bundle!!.getString("userPassword")!!
-            initData.user_type       = bundle!!.getInt("userType")
+            initData.user_id        = bundle.getInt("userID")
+            initData.user_email     = bundle.getString("userEmail")!!
+            initData.user_password  = bundle.getString("userPassword")!!
+            initData.user_type       = bundle.getInt("userType")
 
             //initialize interval date filter - i.e Today in format 'yyyy-MM-dd (eg. 2019-10-08)'
             selectedDate = today()
             //set initial filter background to show what date to see sales
-            binding.contentSalesHistory!!.salesHistInterval.text = getString(R.string.Date) + " " + selectedDate
+            binding.contentSalesHistory.salesHistInterval.text = getString(R.string.Date) + " " + selectedDate
 
 
             //Load fist time sales history into listView
             loadSalesHist(selectedDate, 0, 1)
 
-            forUserTraing()
+            forUserTraining()
         }catch(e:Exception){
 
         }
@@ -137,8 +137,8 @@ class SalesHistoryActivity : AppCompatActivity() {
         //init toasts
         initCoolToasts()
         //to open filter dialog filter
-        binding!!.salesHistOpenFilterBtn!!.setOnClickListener{
-            binding!!.salesHistOpenFilterBtn!!.startAnimation(bubbleBouceAnim)
+        binding.salesHistOpenFilterBtn.setOnClickListener{
+            binding.salesHistOpenFilterBtn.startAnimation(bubbleBounceAnim)
             openFilterDialog()
         }
     }
@@ -153,7 +153,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         getSalesHistory(date, vendorID, initData.store_id, cartStatus)
 
         //region load scroll listener to hide or show filter button
-        binding!!.contentSalesHistory!!.salesHistList!!.setOnScrollListener(object : AbsListView.OnScrollListener{
+        binding.contentSalesHistory.salesHistList.setOnScrollListener(object : AbsListView.OnScrollListener{
             override fun onScroll(
                 view: AbsListView?,
                 firstVisibleItem: Int,
@@ -169,12 +169,12 @@ class SalesHistoryActivity : AppCompatActivity() {
                     val animation: Animation = AnimationUtils.loadAnimation(this@SalesHistoryActivity,
                         R.anim.fade_in
                     )
-                    binding!!.salesHistOpenFilterBtn.startAnimation(animation)
+                    binding.salesHistOpenFilterBtn.startAnimation(animation)
                 }else{
                     val animation: Animation = AnimationUtils.loadAnimation(this@SalesHistoryActivity,
                         R.anim.fade_out
                     )
-                    binding!!.salesHistOpenFilterBtn.startAnimation(animation)
+                    binding.salesHistOpenFilterBtn.startAnimation(animation)
                 }
             }
 
@@ -188,7 +188,7 @@ class SalesHistoryActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun openFilterDialog() :Boolean{
         //load vendors
-        populateVendorEmails()
+        getVendors()
 
         //region Show filter Dialog
         var success = false
@@ -282,7 +282,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
             binding.contentSalesHistory.salesHistInterval.text = numberPickerVariables.intervalStrings[filterVariables.vsTimeInterval] + ": " + dateToDisplay
             //load info to be displayed
-            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition]!!.id, 1)
+            loadSalesHist(dateNow, vendorList[vSalesVendorSpinner.selectedItemPosition].id, 1)
         }
 
         val alertDialog = alertDialogBuilder.create()
@@ -290,11 +290,6 @@ class SalesHistoryActivity : AppCompatActivity() {
 
         return success
         //endregion Show filter Dialog
-    }
-
-    //automatically get all vendors of each store
-    private fun populateVendorEmails(){
-        getVendors()
     }
 
     private fun today():String{
@@ -309,13 +304,13 @@ class SalesHistoryActivity : AppCompatActivity() {
 
     @SuppressLint("InflateParams")
     private fun initCoolAnimations(){
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
 
         //Zoom animation
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
 
         val mBounceInterpolator = BounceInterpolator(0.2, 20.0)
-        bubbleBouceAnim.interpolator = (mBounceInterpolator)
+        bubbleBounceAnim.interpolator = (mBounceInterpolator)
     }
 
     @SuppressLint("ShowToast")
@@ -340,18 +335,18 @@ class SalesHistoryActivity : AppCompatActivity() {
         toastSuccess.view = successView
         toastFail.view = failView
 
-        externalLink_sucessToast = toastSuccess
+        externalLink_successToast = toastSuccess
         externalLink_failToast = toastFail
     }
 
     //region FOR USER TRAINING
-    private fun forUserTraing() {
+    private fun forUserTraining() {
         try {
             val storeId_user_training = initData.store_id
             val fileName = App.Constants.ForSharedPreferences().userTraining + storeId_user_training
 
             // 0 -means private file use
-            val sharedPref = getSharedPreferences(fileName, 0)
+            val sharedPref = getSharedPreferences(fileName, MODE_PRIVATE)
 
             //for Training user purposes to check if it is first time canceling a sale
             //load initial preference
@@ -407,7 +402,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         alertDialogBuilder.setPositiveButton(R.string.Stock_movement) { dialog, id ->
 
             //go to movement activity- stock movement
-            val gim = Intent(
+            val intent = Intent(
                 this@SalesHistoryActivity,
                 MovementsActivity::class.java
             )
@@ -427,8 +422,8 @@ class SalesHistoryActivity : AppCompatActivity() {
             receivedContext.putString("userPassword", initData.user_password)
             receivedContext.putInt("userType", initData.user_type)
 
-            gim.putExtras(receivedContext)
-            startActivity(gim)
+            intent.putExtras(receivedContext)
+            startActivity(intent)
         }
 
         val alertDialog = alertDialogBuilder.create()
@@ -439,10 +434,10 @@ class SalesHistoryActivity : AppCompatActivity() {
 
     private fun updateTxts(total:Float, paid:Float){
 
-        val paidBot = total - paid
-        binding!!.contentSalesHistory!!.salesHistSaleTotalTxt.text = total.toString()
-        binding!!.contentSalesHistory!!.salesHistSalePaidTxt.text = paid.toString()
-        binding!!.contentSalesHistory!!.salesHistSaleDeptTxt.text = "(-" + paidBot + ")"
+        val debt = total - paid
+        binding.contentSalesHistory.salesHistSaleTotalTxt.text = total.toString()
+        binding.contentSalesHistory.salesHistSalePaidTxt.text = paid.toString()
+        binding.contentSalesHistory.salesHistSaleDeptTxt.text = "(-" + debt + ")"
     }
 
 
@@ -456,7 +451,7 @@ class SalesHistoryActivity : AppCompatActivity() {
         val txtBody = view.findViewById<TextView>(R.id.tv_cancel_sale)
         val cbReputStock = view.findViewById<CheckBox>(R.id.cb_reput_stock)
 
-        val receiptID = sale.cart_saleDate!!.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
+        val receiptID = sale.cart_saleDate.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
         txtBody.text = getString(R.string.Cancel) + " " + getString(R.string.Sale) + " " + "'$receiptID'?"
 
 
@@ -479,7 +474,7 @@ class SalesHistoryActivity : AppCompatActivity() {
             if (cbReputStock.isChecked()) {
                 backQty = 1
             }
-            cancelSale (sale.cart_id!!, backQty, sale)
+            cancelSale (sale.cart_id, backQty, sale)
             success = true
         }
 
@@ -518,8 +513,8 @@ class SalesHistoryActivity : AppCompatActivity() {
                     //refresh all list by notifying the dataset changed
                     adp.notifyDataSetChanged()
 
-                    totalRev -= sale.cart_totalPrice!!.toFloat()
-                    totalPaid -= sale.cart_totalPaid!!.toFloat()
+                    totalRev -= sale.cart_totalPrice.toFloat()
+                    totalPaid -= sale.cart_totalPaid.toFloat()
                     updateTxts(totalRev, totalPaid)
 
                     //if is first time - at sales history canceling a sale
@@ -528,11 +523,11 @@ class SalesHistoryActivity : AppCompatActivity() {
                             show_stockMvt_popUp()
                         }else{
                                 //toast success
-                                externalLink_sucessToast!!.show()
+                                externalLink_successToast.show()
                         }
                 } else {
                     //toast fail
-                    externalLink_failToast!!.show()
+                    externalLink_failToast.show()
                 }
             }, Response.ErrorListener {
                 //fail to connect the server
@@ -564,14 +559,14 @@ class SalesHistoryActivity : AppCompatActivity() {
                         var i = 0
                         val n = jsonArray.length()
                         while (i < n) {
-                            val responceObj = jsonArray.getJSONObject(i)
+                            val responseObj = jsonArray.getJSONObject(i)
 
                             val vendor = Vendor()
-                            vendor.id = responceObj.getInt("user_id")
-                            vendor.email = responceObj.getString("user_email")
-                            vendor.password = responceObj.getString("user_password")
-                            vendor.contact = responceObj.getString("user_contact")
-                            vendor.lang = responceObj.getInt("user_lang")
+                            vendor.id = responseObj.getInt("user_id")
+                            vendor.email = responseObj.getString("user_email")
+                            vendor.password = responseObj.getString("user_password")
+                            vendor.contact = responseObj.getString("user_contact")
+                            vendor.lang = responseObj.getInt("user_lang")
                             vendor.storeID = initData.store_id
 
                             vNames.add(vendor.email)
@@ -638,25 +633,25 @@ class SalesHistoryActivity : AppCompatActivity() {
     private fun showCartItems(cartItems:ArrayList<SoldItem1>, sale:SalesHistItem){
         val layoutInflaterAndroid = layoutInflater
         //inflate digital receipt layout
-        val reportRecipt = layoutInflaterAndroid.inflate(R.layout.modal_digital_receipt, null)
+        val reportReceipt = layoutInflaterAndroid.inflate(R.layout.modal_digital_receipt, null)
 
         var totalRev = 0F
 
-        reportRecipt!!.findViewById<TextView>(R.id.logo_txt).text = initData.company_name
-        reportRecipt!!.findViewById<TextView>(R.id.tv_rd_date).text = sale.cart_saleDate
-        val receiptID = sale.cart_saleDate!!.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
-        reportRecipt!!.findViewById<TextView>(R.id.tv_rd_num).text = "Nº: $receiptID"
-        val itemsTable = reportRecipt.findViewById<TableLayout>(R.id.items_table)
+        reportReceipt!!.findViewById<TextView>(R.id.logo_txt).text = initData.company_name
+        reportReceipt!!.findViewById<TextView>(R.id.tv_rd_date).text = sale.cart_saleDate
+        val receiptID = sale.cart_saleDate.substring(0,4) + docTypes[sale.doc_type] + "/" + sale.receipt_id_integer
+        reportReceipt!!.findViewById<TextView>(R.id.tv_rd_num).text = "Nº: $receiptID"
+        val itemsTable = reportReceipt.findViewById<TableLayout>(R.id.items_table)
         for (item in cartItems) {
             val row = tableLayoutRow(
-                item.qty_sold!!.toString(),
-                item.item_description!!,
-                item.item_price!!.toString(),
-                (item.qty_sold!! * item.item_price!!).toString()
+                item.qty_sold.toString(),
+                item.item_description,
+                item.item_price.toString(),
+                (item.qty_sold * item.item_price).toString()
             )
 
             itemsTable.addView(row)
-            totalRev += (item.qty_sold!! * item.item_price!!).toFloat()
+            totalRev += (item.qty_sold * item.item_price).toFloat()
         }
 
         run {
@@ -678,7 +673,7 @@ class SalesHistoryActivity : AppCompatActivity() {
 
 
         val alertDialogBuilder = android.app.AlertDialog.Builder(this)
-        alertDialogBuilder.setView(reportRecipt)
+        alertDialogBuilder.setView(reportReceipt)
         alertDialogBuilder.setCancelable(true)
 
         alertDialogBuilder.setPositiveButton(R.string.back) { dialog, id ->
@@ -751,17 +746,17 @@ class SalesHistoryActivity : AppCompatActivity() {
                     while(i < n) {
                         val obj = gson.fromJson(dataArray.getJSONObject(i).toString(), SalesHistItem::class.java)
                         //calculate total revenue and paid
-                        totalRev += obj.cart_totalPrice!!.toFloat()
-                        totalPaid += obj.cart_totalPaid!!.toFloat()
+                        totalRev += obj.cart_totalPrice.toFloat()
+                        totalPaid += obj.cart_totalPaid.toFloat()
                         //sales add to list
-                        salesHistList!!.add(obj)
+                        salesHistList.add(obj)
                         i++
                     }
                 }
 
                 //Initialize report adapter
                 adp = SalesHistAdapter(this, salesHistList, initData.store_id, this@SalesHistoryActivity)
-                binding!!.contentSalesHistory!!.salesHistList.adapter = adp
+                binding.contentSalesHistory.salesHistList.adapter = adp
                 //update the list
                 adp.notifyDataSetChanged()
                 //update balances

@@ -42,7 +42,7 @@ class VendorReportActivity : AppCompatActivity() {
         var numberPickerVariables = App.Utilities.NumberPickerVariables()
     }
     private lateinit var binding: ActivityVendorReportBinding
-    lateinit var bubbleBouceAnim: Animation
+    lateinit var bubbleBounceAnim: Animation
     lateinit var popZoomAnimation: Animation
     var initData = InitData()
     private val loadingDialog = App.Utilities.LoadingDialog(this)
@@ -58,15 +58,14 @@ class VendorReportActivity : AppCompatActivity() {
             // With no extras, bundle!! throws and the empty catch swallows it, so nothing is
             // fetched and the filter button never gets its listener.
             initData.user_id = bundle!!.getInt("userID")
-            initData.store_id = bundle!!.getInt("storeID")
+            initData.store_id = bundle.getInt("storeID")
 
             // get data for that day
-            var today = today()
-            getVendorSales(today)
+            getVendorSales(today())
             binding.contentVendorReport.vendRepTitle.text = getString(R.string.Sales_log) + " " + getString(R.string.Today)
 
             binding.vendRepFilterBtn.setOnClickListener{
-                binding.vendRepFilterBtn.startAnimation(bubbleBouceAnim)
+                binding.vendRepFilterBtn.startAnimation(bubbleBounceAnim)
                 openVendorSalesFilterDialog()
             }
         }
@@ -80,13 +79,10 @@ class VendorReportActivity : AppCompatActivity() {
     private fun today():String{
         var sdf = SimpleDateFormat("yyyy-MM-dd")
         var date = Date()
-        var res = sdf.format(date).toString()
-        return res
+        return sdf.format(date)
     }
 
     private fun openVendorSalesFilterDialog():Boolean{
-        var res = false
-
         var inflater = layoutInflater
         var alertLayout = inflater.inflate(R.layout.modal_vendor_sales_report_filter, null)
         var timeIntervalSpinner:Spinner = alertLayout.findViewById(R.id.venSales_fltr_interval_type)
@@ -95,8 +91,8 @@ class VendorReportActivity : AppCompatActivity() {
         var yearPicker:NumberPicker = alertLayout.findViewById(R.id.venSales_fltr_year_picker)
 
         // 1: set adapter to spinner
-        var arr = arrayOf(getString(R.string.Day), getString(R.string.Month), getString(R.string.Year))
-        timeIntervalSpinner.adapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, arr)
+        var intervals = arrayOf(getString(R.string.Day), getString(R.string.Month), getString(R.string.Year))
+        timeIntervalSpinner.adapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, intervals)
 
         var currDate = today()
 
@@ -173,16 +169,16 @@ class VendorReportActivity : AppCompatActivity() {
         var dialog = alert.create()
         dialog.show()
 
-        return res
+        return false
     }
 
     private fun initCoolAnimations(){
         // initialize the bounce animation for UI objects
-        bubbleBouceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
+        bubbleBounceAnim = AnimationUtils.loadAnimation(this, R.anim.button_bounce_effect)
         popZoomAnimation = AnimationUtils.loadAnimation(this, R.anim.button_zoom_effect_light)
 
         var mBounceInterpolator = App.AnimationClasses.BounceInterpolator(0.2, 20.0  )
-        bubbleBouceAnim.setInterpolator(mBounceInterpolator)
+        bubbleBounceAnim.setInterpolator(mBounceInterpolator)
     }
 
     private fun getVendorSales(date:String){
@@ -247,25 +243,21 @@ class VendorReportActivity : AppCompatActivity() {
         }
 
         // build the revenue and sales data sets
-        var CS_numDailySales = BarDataSet(barDataRevenues, getString(R.string.Revenue) + ": " + totalRevenue.toString())
-        var CS_dailyRevenue = BarDataSet(barDataNumSales, getString(R.string.Sales) + ": " + numberSales.toString())
-        CS_dailyRevenue.setColor(Color.rgb(255, 153, 0))
+        var revenueDataSet = BarDataSet(barDataRevenues, getString(R.string.Revenue) + ": " + totalRevenue.toString())
+        var salesDataSet = BarDataSet(barDataNumSales, getString(R.string.Sales) + ": " + numberSales.toString())
+        salesDataSet.setColor(Color.rgb(255, 153, 0))
 
         // attatch them to list
-        barDataSetsArr.add(CS_dailyRevenue)
+        barDataSetsArr.add(salesDataSet)
         // Order matters: index 0 is sale counts, index 1 is revenues.
-        barDataSetsArr.add(CS_numDailySales)
+        barDataSetsArr.add(revenueDataSet)
 
-
-        var tempList = arrayListOf<BarDataSet>()
-        tempList.addAll(barDataSetsArr)
 
         var xAxis = binding.contentVendorReport.vendRepVendorSalesGraph.xAxis
-        var valFormatter = IndexAxisValueFormatter(labels)
-        xAxis.valueFormatter = valFormatter
+        xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
         // Only index 1, the revenue set, is charted.
-        binding.contentVendorReport.vendRepVendorSalesGraph.data = BarData(tempList[1])
+        binding.contentVendorReport.vendRepVendorSalesGraph.data = BarData(barDataSetsArr[1])
         binding.contentVendorReport.vendRepVendorSalesGraph.animateXY(300, 300)
         binding.contentVendorReport.vendRepVendorSalesGraph.invalidate() // refresh
     }
