@@ -2268,9 +2268,9 @@ class App {
 
 
         /**
-         * Class MovementsReportAdapater
+         * Class MovementsReportAdapter
          */
-        class MovementsReportAdapater(private val getContext: Context, private var mvtList: List<MovementItem>, val activity:  MovementsReportActivity) : ArrayAdapter<MovementItem>(getContext, 0, mvtList) {
+        class MovementsReportAdapter(private val getContext: Context, private var mvtList: List<MovementItem>, val activity:  MovementsReportActivity) : ArrayAdapter<MovementItem>(getContext, 0, mvtList) {
 
             class ViewHolder {
                 internal var lblTotal: TextView? = null
@@ -2316,7 +2316,7 @@ class App {
                 return convertView
             }
 
-        } // End MovementsReportAdapater
+        } // End MovementsReportAdapter
 
 
 

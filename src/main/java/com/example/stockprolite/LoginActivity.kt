@@ -75,7 +75,7 @@ class LoginActivity : AppCompatActivity() {
         alertDialog.setNegativeButton(getString(R.string.back)) { dialog, which -> }
         alertDialog.setPositiveButton(getString(R.string.Renew)) { dialog, which ->
             opt = 1
-            openSubcription(data)
+            openSubscription(data)
         }
 
         val dialog = alertDialog.create()
@@ -85,7 +85,7 @@ class LoginActivity : AppCompatActivity() {
         return opt
     }
 
-    private fun openSubcription(data: InitData){
+    private fun openSubscription(data: InitData){
         val intent = Intent(this, SubscriptionActivity_redo::class.java)
         intent.putExtras(setBundleData(data))
         startActivity(intent)

@@ -134,7 +134,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
                 }
 
                 R.id.nav_main_item_subscribe -> {
-                    openSubcription(initData)
+                    openSubscription(initData)
                 }
 
 
@@ -216,7 +216,7 @@ class MainMenuOppCostActivity : AppCompatActivity() {
 
         toggle.onOptionsItemSelected(item)
         if (id == R.id.menu_entry3dot_subscribe) {
-            openSubcription(initData)
+            openSubscription(initData)
             return true
         }
 
@@ -293,14 +293,14 @@ class MainMenuOppCostActivity : AppCompatActivity() {
         alertDialog.setPositiveButton(
             "Ok"
         ) { _, _ ->
-            openSubcription(initData)
+            openSubscription(initData)
         }
         val alert = alertDialog.create()
         alert.show()
     }
 
 
-    private fun openSubcription(initData: InitData) {
+    private fun openSubscription(initData: InitData) {
         val intent = Intent(this, SubscriptionActivity_redo::class.java)
         intent.putExtras(setBundleData(initData))
         startActivity(intent)

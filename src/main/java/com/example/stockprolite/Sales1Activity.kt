@@ -185,7 +185,7 @@ class Sales1Activity : AppCompatActivity() {
 
                     }
                 }
-                R.id.nav_main_item_subscribe -> {openSubcription(initData)}
+                R.id.nav_main_item_subscribe -> {openSubscription(initData)}
                 R.id.nav_main_item_web_page -> {
                     try {
                         val link = this.getString(R.string.app_site_https)
@@ -752,7 +752,7 @@ class Sales1Activity : AppCompatActivity() {
             subEndedPopup(initData)
         }
         alertDialog.setPositiveButton("Ok") { _: DialogInterface?, _: Int ->
-            openSubcription(initData)
+            openSubscription(initData)
         }
 
         val myDialog  = alertDialog.create()
@@ -762,7 +762,7 @@ class Sales1Activity : AppCompatActivity() {
 
     }
 
-    private fun openSubcription(initData: InitData){
+    private fun openSubscription(initData: InitData){
         val intent1 = Intent (this, SubscriptionActivity_redo::class.java)
         intent1.putExtras(setBundleData(initData))
         startActivity(intent1)}

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.example.stockprolite.App.AnimationClasses.BounceInterpolator
-import com.example.stockprolite.App.MovementsReportAdapater
+import com.example.stockprolite.App.MovementsReportAdapter
 import com.example.stockprolite.App.ServerConstants
 import com.example.stockprolite.App.Utilities.LoadingDialog
 import com.example.stockprolite.App.Utilities.MvtFilterVariables
@@ -42,7 +42,7 @@ import org.json.JSONObject
 class MovementsReportActivity : AppCompatActivity() {
 
     private var initData = InitData()
-    lateinit var adapter : MovementsReportAdapater
+    lateinit var adapter : MovementsReportAdapter
     var selectedDate = ""
     var filterVariables = MvtFilterVariables()
     var numberPickerVariables = NumberPickerVariables()
@@ -72,7 +72,7 @@ class MovementsReportActivity : AppCompatActivity() {
 
         // The activity is passed to the adapter so that it can call getItemsMoved when a movement
         // is chosen.
-        adapter = MovementsReportAdapater(this, mvtList, this)
+        adapter = MovementsReportAdapter(this, mvtList, this)
 
         binding.contentMovementsReport.lvMovements.adapter = adapter
 
